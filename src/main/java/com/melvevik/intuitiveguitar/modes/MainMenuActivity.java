@@ -1,0 +1,308 @@
+package com.melvevik.intuitiveguitar.modes;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
+
+import common.AboutFragment;
+import common.AddFeatureFragment;
+import common.AdManager;
+import common.AudioPlayer;
+import common.HelpFragment;
+import common.StoreUtils;
+import common.TheoryFragment;
+
+/**
+ * Hosts the bottom-navigation screens and forwards callbacks from the tempo, equalizer and track
+ * fragments to one shared BackingTrackFragment, so these callbacks assume onCreate has already
+ * built it.
+ */
+public class MainMenuActivity extends AppCompatActivity
+        implements TempoFragment.TempoListener, NavigationFragment.NavigationListener, ItemPickerFragment.ItemPickListener, EqualizerFragment.EqualizerListener, BackingTrackFragment.OnSnackBarMessageListener, SongListFragment.SnackBarListener,
+TrackTempoFragment.TempoListener {
+
+    private ModeController featureManager;
+    private AudioPlayer audioPlayer;
+    AdManager adManager;
+    BottomNavigationView navigationView;
+    /**
+     * Created once in onCreate and reused on every navigation, so its state survives tab switches;
+     * About, Help and Theory are rebuilt each time instead.
+     */
+    BackingTrackFragment backingTracksFragment;
+    SongListFragment routinesFragment;
+    /**
+     * Last item whose fragment was actually shown; promptFeature case 2 reopens it, and it is null
+     * until the first showNavigationFragment call.
+     */
+    MenuItem selectedItem;
+    private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+        Fragment fragment = null;
+
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            showNavigationFragment(item);
+            return true;
+        }
+    };
+    private void showAddFeatureFragment(){
+        AddFeatureFragment addFeatureFragment = new AddFeatureFragment();
+        addFeatureFragment.setModeController(featureManager);
+        setActionBarTitle(getString(R.string.title_addfeature));
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.mainlayout, addFeatureFragment);
+        tx.commit();
+
+    }
+    /**
+     * Item ids not listed leave fragment null: the title still changes but the content and
+     * selectedItem stay as they were.
+     */
+    private void showNavigationFragment(@NonNull MenuItem item){
+        Fragment fragment =null;
+        switch (item.getItemId()) {
+            case R.id.navigation_about:
+                fragment = new AboutFragment();
+                break;
+            case R.id.navigation_help:
+                fragment = new HelpFragment();
+                break;
+            case R.id.navigation_backingtracks:
+                Log.d("mainmenu","btfragment");
+                fragment = backingTracksFragment;
+                break;
+            case R.id.navigation_theory:
+                fragment = new TheoryFragment();
+                break;
+            case R.id.navigation_routines:
+                Log.d("mainmenu","menufragment");
+                fragment = routinesFragment;
+                break;
+        }
+        setActionBarTitle(item.getTitle());
+        if (fragment != null) {
+            selectedItem = item;
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            tx.replace(R.id.mainlayout, fragment);
+            tx.commit();
+        }
+    }
+
+    private void setActionBarTitle(CharSequence title) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        }
+    }
+
+    @Override
+    public void onSnackBarMessage(final Context context, View anchor, int textId, int longMessageText, int snackDuration, final int snackAction){
+        try {
+            // The action label and colors are read from the passed context, not this activity;
+            // tapping the action routes snackAction through promptFeature.
+            Snackbar sb  = Snackbar.make(anchor, longMessageText, Snackbar.LENGTH_LONG).setAction(context.getResources().getString(textId), new View.OnClickListener() {
+               @Override
+                public void onClick(View v) {
+                    promptFeature(context, snackAction);
+                }
+            }).setDuration(snackDuration);
+            TextView textView =  sb.getView().findViewById(R.id.snackbar_text);
+            textView.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
+            // Allows long messages to wrap instead of being cut to the default snackbar line
+            // limit.
+            textView.setMaxLines(50);
+            sb.getView().bringToFront();
+            sb.getView().requestLayout();
+            sb.setActionTextColor(context.getResources().getColor(R.color.colorPrimary));
+            sb.getView().setBackgroundColor(context.getResources().getColor(R.color.white));
+            sb.show();
+
+
+        } catch (Exception e) {
+
+        }
+
+    }
+
+
+    @Override
+    public void onSpeedChanged(int tempo) {
+        backingTracksFragment.onBpmChanged(tempo);
+    }
+
+
+
+    public void initAudio(Context context){
+        //setup audio
+        audioPlayer = new AudioPlayer(context);
+        // Opens an asset at startup so the player holds an open source before any fragment uses
+        // it.
+        audioPlayer.open("assets","empty.mp3",false,null);
+    Log.d("superaudio","superaudio test "+audioPlayer.selfTest(4, 5));
+
+    }
+    @Override
+    public void applyTrackOptions(boolean trackVisible, int lowSlider, int midSlider, int highSlider, int panSlider) {
+        backingTracksFragment.onLayoutChanged(trackVisible, lowSlider, midSlider, highSlider, panSlider);
+    }
+
+    @Override
+    public void onGainChanged(float low, float mid, float high) {
+        backingTracksFragment.setEqualizer(low, mid, high);
+    }
+
+    @Override
+    public void applyTrackTempo(int tempo) {
+        backingTracksFragment.onShowPositionChanged(tempo);
+    }
+
+    @Override
+    public void applyTrackRange(int rangeStart, int trackDelay) {
+        backingTracksFragment.setOffsets(rangeStart, trackDelay);
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mainmenu);
+        navigationView = findViewById(R.id.navigation);
+        navigationView.setOnNavigationItemSelectedListener(navListener);
+        BottomNavigationHelper.disableShiftMode(navigationView);
+        // Must run before the static setters below, which hand this player instance to
+        // SongListFragment and BackingTrackFragment.
+        initAudio(getBaseContext());
+        featureManager = new ModeController(MainMenuActivity.this);
+        SongListFragment.setTabCallback(audioPlayer);
+
+        routinesFragment = new SongListFragment();
+        routinesFragment.setModeController(featureManager);
+
+        BackingTrackFragment.setPlayer(audioPlayer);
+
+        backingTracksFragment = new BackingTrackFragment();
+        backingTracksFragment.setPurchaseStatus(featureManager);
+        // Shows the first menu item's screen, so both shared fragments must already be built and
+        // wired by this point.
+        showNavigationFragment(navigationView.getMenu().getItem(0));
+        adManager = new AdManager(getBaseContext(),MainMenuActivity.this);
+
+        // Stays null in non-ad builds; the AdManager receives null as its layout in that case.
+        LinearLayout al = null;
+        if (StoreUtils.isAdVersion()) {
+            al = findViewById(R.id.adsLayout);
+        }
+        Log.d("ipracticemymusic","locale: "+getResources().getConfiguration().locale.getCountry());
+        featureManager.attachMusicListener(adManager);
+        adManager.setAdLayout(al);
+        adManager.loadAds();
+
+
+    }
+    @Override
+    protected void onDestroy() {
+        featureManager.startPlayback();
+        adManager.destroy();
+        super.onDestroy();
+        // Release errors are ignored so teardown finishes even if the player is already in a bad
+        // state.
+        try {
+            audioPlayer.release();
+            audioPlayer = null;
+        } catch (Exception e){}
+
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause(); // Always call the superclass method first
+        if (audioPlayer.isPlaying()) {
+            audioPlayer.pause();
+        }
+        adManager.pause();
+        featureManager.stopPlayback();
+
+    }
+    @Override
+    public void onResume(){
+
+        super.onResume();
+        featureManager.resetPlayback();
+        // While autoScroll is on, ads are hidden rather than resumed on return to the activity.
+        if(featureManager.autoScroll){
+            adManager.hideAds();
+        }
+        else {
+            LinearLayout al = null;
+            if (StoreUtils.isAdVersion()) {
+                al = findViewById(R.id.adsLayout);
+            }
+            adManager.resume();
+            // 2 is Configuration.ORIENTATION_LANDSCAPE.
+            if(getResources().getConfiguration().orientation==2) {
+                adManager.onLandscape();
+            }
+        }
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+
+
+
+    /**
+     * Codes: 0 opens the store page for the full version, 1 shows the add-feature screen, 2
+     * reopens the last navigation screen, 3 hides ads, 4 shows the ad alert unless autoScroll is
+     * on. Other values do nothing.
+     */
+    @Override
+    public void promptFeature(Context context, int feature){
+        switch (feature){
+            case 0:
+                StoreUtils.openStorePage(context,context.getResources().getString(R.string.fullversion_packagename));
+                break;
+            case 1:
+                showAddFeatureFragment();
+
+                break;
+            case 2:
+                showNavigationFragment(selectedItem);
+                break;
+            case 3:
+                adManager.hideAds();
+                break;
+            case 4:
+                if(!featureManager.autoScroll){
+                    adManager.showAdAlert();
+                }
+                break;
+
+        }
+    }
+
+
+
+}

@@ -1,0 +1,312 @@
+package com.melvevik.intuitiveguitar.modes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import common.AudioPlayer;
+import common.SongInfo;
+import common.StoreUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SongListFragment extends Fragment {
+
+	String currentSongName="song name";
+	String currentAuthor="autor";
+	String currentShortText="";
+	String currentVersion="";
+	String currentCategory="";
+	String currentFolder="";
+	int songIndex=0;
+
+	LinearLayout songListLayout;
+	public boolean alwaysDownload;
+	SnackBarListener snackBarListener;
+	ModeController modeController;
+
+	private static AudioPlayer tabCallback;
+	private static boolean firstLoad=true;
+	
+	public interface SnackBarListener{
+		 void onSnackBarMessage (Context context, View view, int messsageId, int messageTextId, int indefinite, int priority);
+		 void promptFeature (Context context, int precedence);
+		}
+
+	//	Apply category title to view
+	private void setCategoryTitle(View songItemView, String categoryName) {
+		((TextView) songItemView.findViewById(R.id.songCategoryTextView)).setText(categoryName);
+	}
+	
+	//	Apply song item data to a view
+	private void bindSongItem (View songItemView, final String songFolder, final SongInfo songInfo){
+		TextView songNameText=songItemView.findViewById(R.id.songNameTextView);
+		TextView authorText=songItemView.findViewById(R.id.songAutorTextView);
+		TextView shortText=songItemView.findViewById(R.id.songShortTextTextView);
+		ImageView statusImage=songItemView.findViewById(R.id.statusImageView);
+		final ProgressBar waitBar=songItemView.findViewById(R.id.songWaitBar);
+
+		//	Set image icon depending on download and Pro status
+		statusImage.setImageResource(StoreUtils.isContentLocked() && songInfo.getPrice() > 0 && !modeController.metronomeEnabled || !songInfo.isDownloaded() ? R.drawable.circle_off : R.drawable.circle_on);
+
+		//	Populate view fields
+		songItemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
+		// The content description carries the song file name that the click handler later passes
+		// to OpenTabThread as the song title.
+		songItemView.setContentDescription(songInfo.getSongFile());
+		songItemView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				//	Prompt for Pro if premium content not available
+				if (StoreUtils.isContentLocked() && songInfo.getPrice() > 0 && !modeController.metronomeEnabled || !songInfo.isDownloaded()) {
+					snackBarListener.onSnackBarMessage(i(), songListLayout,
+							StoreUtils.isStoreInitialized() ? R.string.unlock_features : R.string.snackbar_buy,
+							R.string.snackbar_buytext, 6000, StoreUtils.isStoreInitialized() ? 1 : 0);
+					return;
+				}
+				//	Open song tab view and load song for corresponding tab item
+				waitBar.setVisibility(View.VISIBLE);
+				String songTitle = view.getContentDescription().toString();
+				// Loading runs off the UI thread so the wait bar can spin while the tab screen
+				// starts.
+				Thread thread = new OpenTabThread(songFolder, songTitle, waitBar);
+				thread.start();
+			}
+		});
+		songNameText.setText(songInfo.getSongName());
+		authorText.setText(songInfo.getAuthor());
+		shortText.setText(songInfo.getShortText());
+	}
+	
+	//	Retrieve song list JSON object from file
+	private JSONArray readSongList(String folder, String filename){
+		// Stays null on any failure, so callers must check for null before use.
+		JSONArray songlist=null;
+		try{
+			//	Open json file from given folder or packaged asset within application
+			InputStream is = folder.compareTo("assets")==0 ?
+					K().getAssets().open(K().getString(R.string.songsdir) + "/" + filename) :
+					new FileInputStream(folder+"/"+filename);
+
+			StringBuilder sb=new StringBuilder();
+			BufferedReader reader=new BufferedReader(new InputStreamReader(is));
+            String line;
+
+			while ((line = reader.readLine()) != null) {sb.append(line);}
+			
+			JSONObject jsonObject=new JSONObject(sb.toString());
+			// The result is discarded, but a missing listname key throws and makes the whole file
+			// count as unreadable.
+			jsonObject.getString("listname");
+			songlist=jsonObject.getJSONArray("songlist");
+			
+			Log.d("ipracticemymusic","JSON songlist loaded");
+		}catch(Exception e){ 
+			Log.d("ipracticemymusic", "Error reading songlist " + filename);
+			e.printStackTrace();
+		}
+		return songlist;
+	}
+
+	//	Load song list from assets as configured by string resource
+	private void loadSongList(){
+		View songListItemView;
+		LayoutInflater inflater=(LayoutInflater) 
+			songListLayout.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		ArrayList<SongInfo> songInfoList=new ArrayList<>();
+		JSONArray songlist;
+		try{
+			//	Read default songlist from assets
+			String songlistName=K().getString(R.string.songlist_file);
+			songlist=readSongList("assets", songlistName);
+			
+			if (songlist!=null){
+				for (int ctIndex = 0; ctIndex < songlist.length(); ctIndex++) {
+					JSONObject songJSONObject=songlist.getJSONObject(ctIndex);
+					String songFolder=songJSONObject.getString("songfile");
+					boolean downloaded = StoreUtils.fileExists(r(), "assets", songFolder+"/song.json");
+					currentSongName=songJSONObject.getString("songname");
+					currentAuthor=songJSONObject.getString("author");
+					currentShortText=songJSONObject.getString("shorttext");
+					currentCategory=songJSONObject.getString("category");
+					double price=songJSONObject.getDouble("price");
+					// currentFolder is never set in this loop, so every entry gets the same folder
+					// value.
+					songInfoList.add(new SongInfo(songFolder,currentSongName,currentAuthor,currentFolder,currentCategory,currentShortText,price,downloaded));
+				}
+				
+				//	Find song categories present in song list
+				ArrayList<String> categoryList=new ArrayList<>();
+				// Categories keep first-seen order, and each appears once even if its songs are
+				// not adjacent in the file.
+				for (SongInfo songInfo: songInfoList){
+					if (!categoryList.contains(songInfo.getCategory())){
+						categoryList.add(songInfo.getCategory());
+					}
+				}
+							
+				//	Populate song list with categories and song items
+				for(String categoryName:categoryList){
+					songListItemView = inflater.inflate(R.layout.songcategory, null);
+					setCategoryTitle(songListItemView,categoryName);
+					songListLayout.addView(songListItemView);
+
+					// Songs are scanned once per category, so order within a category follows the
+					// JSON order; cost grows as categories times songs.
+					for (SongInfo songInfo: songInfoList){
+						if (songInfo.getCategory().compareTo(categoryName)!=0) {continue;}
+						songListItemView = inflater.inflate(R.layout.songitem,null);
+						bindSongItem(songListItemView, "assets", songInfo);
+						songListLayout.addView(songListItemView);
+					}
+				}
+			}
+		}catch(Exception e){}
+	}
+	
+	public static void setTabCallback(AudioPlayer audioPlayer) {
+		tabCallback = audioPlayer;
+	}
+
+	@Override
+	public void D0() {
+		super.D0();
+	}
+
+	@Override
+	public void I0() {
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(r());
+		alwaysDownload = sharedPreferences.getBoolean("alwaysdownload", false);
+
+		try {
+			//	Override on first run
+			if (firstLoad && StoreUtils.shouldSkipDownload(r())) alwaysDownload = false;
+		}catch (Exception e) {}
+		super.I0();
+	}
+
+	@Override
+	public void L0() {
+		super.L0();
+	}
+
+	public void setModeController(ModeController modeController) {
+		this.modeController=modeController;
+	}
+
+	//  Container Activity must implement this interface
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+
+		Activity activity = null;
+		if (context instanceof Activity) {
+			activity=(Activity) context;
+		}
+		try {
+			snackBarListener = (SnackBarListener)activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement OnSnackBarMessageListener");
+		}
+	}
+
+	//	Open song layout
+	@Override
+	public View onCreateView (LayoutInflater inflater, ViewGroup container, 
+			Bundle savedInstanceState){
+
+		View songListView=inflater.inflate(R.layout.content_song_list, container, false);
+		songListLayout=songListView.findViewById(R.id.songListLayout);
+
+		//	Show unlock button if store is initialized	
+		final View unlockButton=songListView.findViewById(R.id.buttonUnlockFeatures);
+
+		if (StoreUtils.isStoreInitialized()) unlockButton.setVisibility(View.VISIBLE);
+
+		//	Prompt feature unlock
+		((Button) unlockButton).setOnClickListener(new View.OnClickListener() {		
+			@Override
+			public void onClick(View arg0) {
+
+				snackBarListener.promptFeature(r(),1);
+			}
+		});
+
+		loadSongList();
+		return songListView;
+	}
+
+	//	Open tab view in a new thread
+	class OpenTabThread extends Thread {
+		String songDir, songName;
+		ProgressBar progressBar;
+
+		//	Constructor
+		OpenTabThread(String songDir, String songName, ProgressBar progressBar) {
+			this.songDir=songDir;
+			this.songName=songName;
+			this.progressBar=progressBar;
+		}
+
+		//	Load and run open tab view
+		public void run() {
+
+			//	Let wait icon spin for at least 800ms
+			try {
+				// An interrupt just ends the wait early; the tab still opens.
+				Thread.sleep(800);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+			// Song source and unlock state are handed over through static setters before the
+			// activity starts, since the intent carries no extras.
+			TabActivity.setSongSource(songDir, songName, tabCallback);
+			TabActivity.setUnlockState(modeController);
+
+			//	Open song tab view and load song for corresponding tab item
+			Intent tabIntent = new Intent(i(), TabActivity.class);
+			startActivity(tabIntent);
+
+			//	Reset waitbar once tab view has opened, prompt feature if not enabled
+			Log.d(K().getString(R.string.app_name), "Opening tab for song " + songName);
+
+			// UI changes must run on the view's thread, so they are posted instead of done from
+			// this worker thread.
+			progressBar.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					progressBar.setVisibility(View.GONE);
+					// When autoScroll is off, the feature prompt with precedence 4 appears after
+					// the tab opens.
+					if (!modeController.autoScroll)
+						snackBarListener.promptFeature(r(),4);
+				}
+			},10);
+
+		}
+	}
+}
