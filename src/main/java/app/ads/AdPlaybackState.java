@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
-import app.util.Preconditions;
+import androidx.core.util.Preconditions;
 
 /** Represents the state of {@link AdGroup}s in an {@link AdPlaybackState}. */
 public final class AdPlaybackState {

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.melvevik.intuitiveguitar.modes.R;
 
+import common.StoreUtils;
+
 public class AboutFragment extends Fragment {
 
     @Override

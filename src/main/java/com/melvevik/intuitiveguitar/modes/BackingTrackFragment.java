@@ -27,8 +27,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import app.fragments.EffectsDialogFragment;
 import common.AudioPlayer;
-import common.PlaybackSettingsDialog;
 import common.SongItem;
 import common.StoreUtils;
 
@@ -84,7 +84,7 @@ public class BackingTrackFragment extends Fragment {
                 if (StoreUtils.isLimited() && item.getPrice() > 0.0 && !purchaseStatus.purchased || !item.isOnCard()) {
                     // The last argument is 1 for the in-app build and 0 otherwise, and it is
                     // passed as gravity.
-                    listener.onSnackBarMessage(i(), songListLayout, StoreUtils.isInAppVersion() ? R.string.unlock_features : R.string.snackbar_buy, R.string.snackbar_buytext, 6000, StoreUtils.isInAppVersion() ? 1 : 0);
+                    listener.onSnackBarMessage(getActivity(), songListLayout, StoreUtils.isInAppVersion() ? R.string.unlock_features : R.string.snackbar_buy, R.string.snackbar_buytext, 6000, StoreUtils.isInAppVersion() ? 1 : 0);
                     return;
                 }
 
@@ -109,8 +109,8 @@ public class BackingTrackFragment extends Fragment {
             String json;
             if (storage.compareTo("assets") == 0)
             {
-                AssetManager man = K().getAssets();
-                is = man.open(K().getString(R.string.songsdir)+"/" +songListPath);
+                AssetManager man = requireContext().getAssets();
+                is = man.open(requireContext().getString(R.string.songsdir)+"/" +songListPath);
             }
             else
                 is = new FileInputStream(storage+"/"+songListPath);
@@ -188,22 +188,22 @@ public class BackingTrackFragment extends Fragment {
         selectedView = v;
         // highlight selected view
         if (v != null)
-            v.setBackgroundColor(K().getColor(R.color.colorPrimary));
+            v.setBackgroundColor(requireContext().getColor(R.color.colorPrimary));
 
         // remember the selected song file
         this.songFile = songFile;
 
-        if (StoreUtils.fileExists(r(), "assets", "BT/" + this.songFile)) {
+        if (StoreUtils.fileExists(getContext(), "assets", "BT/" + this.songFile)) {
             // load audio
             if (isplaying)
                 stopMusic(null);
-            player.loadFile("assets", "BT/" + this.songFile, true, null);
+            player.load("assets", "BT/" + this.songFile, true, null);
             if (play)
                 playMusic(null);
         } else {
             if (isplaying)
                 stopMusic(null);
-            Toast.makeText(r(), K().getString(R.string.filenotfound), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), requireContext().getString(R.string.filenotfound), Toast.LENGTH_SHORT).show();
         }
         // set bpm for song
         this.baseBpm = this.bpm = bpm;
@@ -218,7 +218,7 @@ public class BackingTrackFragment extends Fragment {
 
     private void updateTonalityLabel() {
         // calculate and set the key and position label text
-        tonalityTextView.setText(Q(R.string.tonality) + transposeKey(keyName, semitoneOffset));
+        tonalityTextView.setText(getString(R.string.tonality) + transposeKey(keyName, semitoneOffset));
     }
 
     public void onShowPositionChanged(int show) {
@@ -232,12 +232,12 @@ public class BackingTrackFragment extends Fragment {
     }
 
     public void onBpmChanged(int newbpm) {
-        Log.d(K().getString(R.string.app_name), "newbpm in activiy : " + newbpm);
+        Log.d(requireContext().getString(R.string.app_name), "newbpm in activiy : " + newbpm);
 
         bpm = newbpm;
         // The tempo is a ratio against the song's own BPM. For example, 120 against 100 gives 1.2.
         // baseBpm must not be 0.
-        player.setTempo(1.0 * newbpm/baseBpm);
+        player.setSpeed(1.0 * newbpm/baseBpm);
         bpmButton.setText(newbpm + " BPM");
     }
 
@@ -278,7 +278,7 @@ public class BackingTrackFragment extends Fragment {
 
     public void playMusic(View v) {
         Log.d("superaudio", "superaudio test "+player.selfTest(4,5));
-        Activity a = i();
+        Activity a = getActivity();
         a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         double basebpm = 0;
         // The base rate is chosen by a substring match on the file name. Other extensions use 0.
@@ -365,7 +365,7 @@ public class BackingTrackFragment extends Fragment {
 
         ArrayList<SongItem> songItemList = new ArrayList<SongItem>();
         try {
-            JSONArray songList = loadSongList("assets", "BT/" + K().getString(R.string.btsonglist_file));
+            JSONArray songList = loadSongList("assets", "BT/" + requireContext().getString(R.string.btsonglist_file));
             if (songList != null) {
                 for (int i = 0; i < songList.length(); i++) {
                     JSONObject obj = songList.getJSONObject(i);
@@ -378,7 +378,7 @@ public class BackingTrackFragment extends Fragment {
                     String key = obj.getString("key");
                     double price = obj.getDouble("price");
                     // Songs missing from assets are still listed, but they are shown locked.
-                    boolean isOnCard = StoreUtils.fileExists(r(), "assets", "BT/" + songfile);
+                    boolean isOnCard = StoreUtils.fileExists(getContext(), "assets", "BT/" + songfile);
                     songItemList.add(new SongItem(songfile, songname, author, category, shorttext, key, bpm, price, isOnCard));
                 }
             }
@@ -409,60 +409,52 @@ public class BackingTrackFragment extends Fragment {
 
     // shows dialog to change bpm setting
     public void setBPM(View v) {
-        FragmentTransaction ft = i().getSupportFragmentManager().beginTransaction();
-        Fragment prev = i().getSupportFragmentManager().findFragmentByTag("dialog");
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
             ft.remove(prev);
         }
         ft.addToBackStack(null);
-        PlaybackSettingsDialog d;
-        // A player whose tempo is locked gets the dialog with tempo disabled. Pitch and effects
-        // stay enabled.
-        if (player.isTempoLocked())
-            PlaybackSettingsDialog.setTempoEnabled(false);
-        else
-            PlaybackSettingsDialog.setTempoEnabled(true);
-        PlaybackSettingsDialog.setPitchEnabled(true);
-        PlaybackSettingsDialog.setEffectsEnabled(true);
-        d = new PlaybackSettingsDialog();
-        d.setBpm(bpm, baseBpm);
-        d.setOffsets(semitoneOffset, centsOffset);
-        d.setEqualizer(gainLow, gainMid, gainHigh);
-        if (d.isTempoPageFirst()) {
-            d.setPage(0);
+        EffectsDialogFragment d;
+        // The equalizer tab is shown, so the speed tab is the second one.
+        EffectsDialogFragment.setUseSystemEqualizer(false);
+        d = new EffectsDialogFragment();
+        d.setSpeedRange(bpm, baseBpm);
+        d.setTuningValues(semitoneOffset, centsOffset);
+        d.setEqualizerValues(gainLow, gainMid, gainHigh);
+        if (d.isUseSystemEqualizer()) {
+            d.setInitialTab(0);
         } else {
-            d.setPage(1);
+            d.setInitialTab(1);
         }
         d.show(ft, "dialog");
     }
 
     // shows dialog to change effect settings
     public void showEffects(View v) {
-        FragmentTransaction ft = i().getSupportFragmentManager().beginTransaction();
-        Fragment prev = i().getSupportFragmentManager().findFragmentByTag("dialog");
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
             ft.remove(prev);
         }
         ft.addToBackStack(null);
-        PlaybackSettingsDialog d;
-        PlaybackSettingsDialog.setTempoEnabled(false);
-        PlaybackSettingsDialog.setPitchEnabled(true);
-        PlaybackSettingsDialog.setEffectsEnabled(true);
-        d = new PlaybackSettingsDialog();
-        d.setBpm(bpm, baseBpm);
-        d.setOffsets(semitoneOffset, centsOffset);
-        d.setEqualizer(gainLow, gainMid, gainHigh);
+        EffectsDialogFragment d;
+        EffectsDialogFragment.setUseSystemEqualizer(false);
+        d = new EffectsDialogFragment();
+        d.setSpeedRange(bpm, baseBpm);
+        d.setTuningValues(semitoneOffset, centsOffset);
+        d.setEqualizerValues(gainLow, gainMid, gainHigh);
         // This opens the opposite page from setBPM, so the effects page is shown first.
-        if (d.isTempoPageFirst()) {
-            d.setPage(1);
+        if (d.isUseSystemEqualizer()) {
+            d.setInitialTab(1);
         } else {
-            d.setPage(0);
+            d.setInitialTab(0);
         }
         d.show(ft, "dialog");
     }
 
     public void stopMusic(View v) {
-        Activity a = i();
+        Activity a = getActivity();
         a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         player.setPlaying(false);
     }

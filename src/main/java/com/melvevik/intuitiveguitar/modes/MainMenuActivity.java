@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import common.AboutFragment;
-import common.AddFeatureFragment;
+import app.fragments.AboutFragment;
+import app.fragments.AddFeatureFragment;
 import common.AdManager;
 import common.AudioPlayer;
 import common.HelpFragment;
@@ -31,8 +31,8 @@ import common.TheoryFragment;
  * built it.
  */
 public class MainMenuActivity extends AppCompatActivity
-        implements TempoFragment.TempoListener, NavigationFragment.NavigationListener, ItemPickerFragment.ItemPickListener, EqualizerFragment.EqualizerListener, BackingTrackFragment.OnSnackBarMessageListener, SongListFragment.SnackBarListener,
-TrackTempoFragment.TempoListener {
+        implements TempoFragment.TempoListener, TuningFragment.TuningListener, SyncFragment.SyncListener, EqualizerFragment.EqualizerListener, BackingTrackFragment.OnSnackBarMessageListener, SongListFragment.SnackBarListener,
+SpeedTrainerFragment.SpeedTrainerListener {
 
     private ModeController featureManager;
     private AudioPlayer audioPlayer;
@@ -60,7 +60,7 @@ TrackTempoFragment.TempoListener {
     };
     private void showAddFeatureFragment(){
         AddFeatureFragment addFeatureFragment = new AddFeatureFragment();
-        addFeatureFragment.setModeController(featureManager);
+        addFeatureFragment.setFeatureListener(featureManager);
         setActionBarTitle(getString(R.string.title_addfeature));
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         tx.replace(R.id.mainlayout, addFeatureFragment);
@@ -150,12 +150,12 @@ TrackTempoFragment.TempoListener {
         audioPlayer = new AudioPlayer(context);
         // Opens an asset at startup so the player holds an open source before any fragment uses
         // it.
-        audioPlayer.open("assets","empty.mp3",false,null);
+        audioPlayer.load("assets","empty.mp3",false,null);
     Log.d("superaudio","superaudio test "+audioPlayer.selfTest(4, 5));
 
     }
     @Override
-    public void applyTrackOptions(boolean trackVisible, int lowSlider, int midSlider, int highSlider, int panSlider) {
+    public void onSpeedTrainerChanged(boolean trackVisible, int lowSlider, int midSlider, int highSlider, int panSlider) {
         backingTracksFragment.onLayoutChanged(trackVisible, lowSlider, midSlider, highSlider, panSlider);
     }
 
@@ -165,12 +165,12 @@ TrackTempoFragment.TempoListener {
     }
 
     @Override
-    public void applyTrackTempo(int tempo) {
+    public void onLatencyChanged(int tempo) {
         backingTracksFragment.onShowPositionChanged(tempo);
     }
 
     @Override
-    public void applyTrackRange(int rangeStart, int trackDelay) {
+    public void onPitchChanged(int rangeStart, int trackDelay) {
         backingTracksFragment.setOffsets(rangeStart, trackDelay);
     }
 

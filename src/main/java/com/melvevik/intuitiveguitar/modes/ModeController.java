@@ -12,6 +12,11 @@ public class ModeController {
 	 * decide locking and prompts.
 	 */
 	boolean autoScroll, metronomeEnabled, chordsVisible, tabsVisible;
+	/**
+	 * Purchase checks of the backing tracks and the speed trainer; they start false and nothing
+	 * in the app sets them.
+	 */
+	boolean purchased, unlocked;
 	Activity activity;
 
 	public ModeController(Activity activity) {

@@ -81,7 +81,7 @@ public class SongListFragment extends Fragment {
 			public void onClick(View view) {
 				//	Prompt for Pro if premium content not available
 				if (StoreUtils.isContentLocked() && songInfo.getPrice() > 0 && !modeController.metronomeEnabled || !songInfo.isDownloaded()) {
-					snackBarListener.onSnackBarMessage(i(), songListLayout,
+					snackBarListener.onSnackBarMessage(getActivity(), songListLayout,
 							StoreUtils.isStoreInitialized() ? R.string.unlock_features : R.string.snackbar_buy,
 							R.string.snackbar_buytext, 6000, StoreUtils.isStoreInitialized() ? 1 : 0);
 					return;
@@ -107,7 +107,7 @@ public class SongListFragment extends Fragment {
 		try{
 			//	Open json file from given folder or packaged asset within application
 			InputStream is = folder.compareTo("assets")==0 ?
-					K().getAssets().open(K().getString(R.string.songsdir) + "/" + filename) :
+					requireContext().getAssets().open(requireContext().getString(R.string.songsdir) + "/" + filename) :
 					new FileInputStream(folder+"/"+filename);
 
 			StringBuilder sb=new StringBuilder();
@@ -140,14 +140,14 @@ public class SongListFragment extends Fragment {
 		JSONArray songlist;
 		try{
 			//	Read default songlist from assets
-			String songlistName=K().getString(R.string.songlist_file);
+			String songlistName=requireContext().getString(R.string.songlist_file);
 			songlist=readSongList("assets", songlistName);
 			
 			if (songlist!=null){
 				for (int ctIndex = 0; ctIndex < songlist.length(); ctIndex++) {
 					JSONObject songJSONObject=songlist.getJSONObject(ctIndex);
 					String songFolder=songJSONObject.getString("songfile");
-					boolean downloaded = StoreUtils.fileExists(r(), "assets", songFolder+"/song.json");
+					boolean downloaded = StoreUtils.fileExists(getContext(), "assets", songFolder+"/song.json");
 					currentSongName=songJSONObject.getString("songname");
 					currentAuthor=songJSONObject.getString("author");
 					currentShortText=songJSONObject.getString("shorttext");
@@ -192,25 +192,25 @@ public class SongListFragment extends Fragment {
 	}
 
 	@Override
-	public void D0() {
-		super.D0();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void I0() {
-		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(r());
+	public void onResume() {
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 		alwaysDownload = sharedPreferences.getBoolean("alwaysdownload", false);
 
 		try {
 			//	Override on first run
-			if (firstLoad && StoreUtils.shouldSkipDownload(r())) alwaysDownload = false;
+			if (firstLoad && StoreUtils.shouldSkipDownload(getContext())) alwaysDownload = false;
 		}catch (Exception e) {}
-		super.I0();
+		super.onResume();
 	}
 
 	@Override
-	public void L0() {
-		super.L0();
+	public void onStart() {
+		super.onStart();
 	}
 
 	public void setModeController(ModeController modeController) {
@@ -252,7 +252,7 @@ public class SongListFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 
-				snackBarListener.promptFeature(r(),1);
+				snackBarListener.promptFeature(getContext(),1);
 			}
 		});
 
@@ -288,11 +288,11 @@ public class SongListFragment extends Fragment {
 			TabActivity.setUnlockState(modeController);
 
 			//	Open song tab view and load song for corresponding tab item
-			Intent tabIntent = new Intent(i(), TabActivity.class);
+			Intent tabIntent = new Intent(getActivity(), TabActivity.class);
 			startActivity(tabIntent);
 
 			//	Reset waitbar once tab view has opened, prompt feature if not enabled
-			Log.d(K().getString(R.string.app_name), "Opening tab for song " + songName);
+			Log.d(requireContext().getString(R.string.app_name), "Opening tab for song " + songName);
 
 			// UI changes must run on the view's thread, so they are posted instead of done from
 			// this worker thread.
@@ -303,7 +303,7 @@ public class SongListFragment extends Fragment {
 					// When autoScroll is off, the feature prompt with precedence 4 appears after
 					// the tab opens.
 					if (!modeController.autoScroll)
-						snackBarListener.promptFeature(r(),4);
+						snackBarListener.promptFeature(getContext(),4);
 				}
 			},10);
 

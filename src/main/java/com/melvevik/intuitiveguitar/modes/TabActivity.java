@@ -51,21 +51,21 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.fragments.EffectsDialogFragment;
+import app.fragments.ZoomController;
 import common.AudioPlayer;
-import common.PlaybackSettingsDialog;
 import common.StoreUtils;
 import common.TabTouchListener;
 import common.TapListener;
 import common.TracePoint;
-import common.ZoomControl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class TabActivity extends AppCompatActivity
-        implements TempoFragment.TempoListener, NavigationFragment.NavigationListener,
-        ItemPickerFragment.ItemPickListener, EqualizerFragment.EqualizerListener,
-        AudioManager.OnAudioFocusChangeListener, SpeedFragment.TempoListener  {
+        implements TempoFragment.TempoListener, TuningFragment.TuningListener,
+        SyncFragment.SyncListener, EqualizerFragment.EqualizerListener,
+        AudioManager.OnAudioFocusChangeListener, SpeedTrainerFragment.SpeedTrainerListener  {
 
 
     private static long audioDuration = -1;
@@ -84,7 +84,7 @@ public class TabActivity extends AppCompatActivity
         purchaseState=upgrade;
     }
 
-    private ZoomControl zoomController;
+    private ZoomController zoomController;
     private TabZoomView tabView;
 
     private Bitmap pageBitmap;
@@ -492,8 +492,8 @@ public class TabActivity extends AppCompatActivity
         }
         try {
             tabView.setTracePos(0);
-            tabView.setZoomState(zoomController.getZoomState());
-            tabView.setImage(pageBitmap,pageNumber);
+            tabView.setZoomState(zoomController.getViewport());
+            tabView.setBitmap(pageBitmap,pageNumber);
         }
         catch (Exception e){
 
@@ -503,7 +503,7 @@ public class TabActivity extends AppCompatActivity
             if (pageBitmap != null) {
                 tabView.setTracePos(0);
                 resetZoom(true);
-                zoomController.pan(0,0);
+                zoomController.scrollBy(0,0);
                 tabView.setShowPosition(0, true);
             }
         }
@@ -511,8 +511,8 @@ public class TabActivity extends AppCompatActivity
         }
         // The aspect quotient must be refreshed after setImage, because the zoom depends on the
         // new image's proportions.
-        zoomController.setAspectQuotient(tabView.getAspectQuotient());
-        tabView.setZoomState(zoomController.getZoomState());
+        zoomController.setZoomState(tabView.getAspectQuotient());
+        tabView.setZoomState(zoomController.getViewport());
     }
 
     /**
@@ -550,7 +550,7 @@ public class TabActivity extends AppCompatActivity
         try {
             //load its image
             tabView.setTracePos(0);
-            tabView.setImage(pageBitmap,pageNumberToLoad);
+            tabView.setBitmap(pageBitmap,pageNumberToLoad);
         }
         catch (Exception e){
 
@@ -822,33 +822,33 @@ public class TabActivity extends AppCompatActivity
 
     //called to reset zoom, move zoomstate window to top left of screen
     private void resetZoom(boolean b) {
-        zoomController.getZoomState().setPanX(0.5f);
-        zoomController.getZoomState().setPanY(0.5f);
+        zoomController.getViewport().setX(0.5f);
+        zoomController.getViewport().setY(0.5f);
 
         if (!b) {
-            zoomController.getZoomState().setZoom(1.0f);
+            zoomController.getViewport().setZoom(1.0f);
             applyZoomScale(zoomLevel);
         }
         else {
-            float currentZoom=zoomController.getZoomState().getZoom();
-            zoomController.getZoomState().setZoom(1.0f);
+            float currentZoom=zoomController.getViewport().getZoom();
+            zoomController.getViewport().setZoom(1.0f);
 
             try {
                 // Dividing by the previous aspect quotient keeps the same apparent zoom when the
                 // new page has different proportions. A NaN scale skips the zoom call.
                 float zoomModifier=currentZoom/tabView.getLastAspectQuotient();
-                float zoomScale=tabView.getAspectQuotient().get();
+                float zoomScale=tabView.getAspectQuotient().getScale();
 
                     if (!Float.isNaN(zoomScale)) {
-                        zoomController.zoom(zoomScale * zoomModifier, 0, 0);
+                        zoomController.zoomAt(zoomScale * zoomModifier, 0, 0);
                     }
 
             } catch (Exception e){
-                zoomController.zoom(currentZoom,0,0);
+                zoomController.zoomAt(currentZoom,0,0);
             }
 
-            zoomController.getZoomState().setPanY(0.5f);
-            zoomController.getZoomState().notifyObservers();
+            zoomController.getViewport().setY(0.5f);
+            zoomController.getViewport().notifyObservers();
 
         }
     }
@@ -1113,7 +1113,7 @@ public class TabActivity extends AppCompatActivity
                 tabView.setShowPosition(0, true);
                 resetZoom(true);
             }
-            zoomController.pan(0,0);
+            zoomController.scrollBy(0,0);
             handler.removeCallbacks(tracingTask);
         } catch (Exception e) {
         }
@@ -1224,15 +1224,13 @@ public class TabActivity extends AppCompatActivity
         boolean allowPitch=true;
         if (playbackService.isAvailable() && !trackType.contains("midi")) allowPitch=false;
 
-        PlaybackSettingsDialog.setPitchEnabled(true);
-        PlaybackSettingsDialog.setPresetsEnabled(false);
-        PlaybackSettingsDialog df = new PlaybackSettingsDialog();
-        df.setTempo((int)(songBpm*speedMultiplier), (int) originalBpm);
-        df.setPitch(pitchSemitones,pitchCents);
-        df.setEqualizer(eqLowGain,eqMediumGain,eqHighGain);
-        df.setSpeedTrainer(speedTrainerOn,startTempo,endTempo, repeatNbr, stepTempo);
-        if (df.isSpeedPageSelected()) df.setSelectedPage(0);
-        else df.setSelectedPage(1);
+        EffectsDialogFragment df = new EffectsDialogFragment();
+        df.setSpeedRange((int)(songBpm*speedMultiplier), (int) originalBpm);
+        df.setTuningValues(pitchSemitones,pitchCents);
+        df.setEqualizerValues(eqLowGain,eqMediumGain,eqHighGain);
+        df.setSpeedTrainerValues(speedTrainerOn,startTempo,endTempo, repeatNbr, stepTempo);
+        if (df.isUseSystemEqualizer()) df.setInitialTab(0);
+        else df.setInitialTab(1);
         df.show(ft, "dialog");
     }
 
@@ -1389,7 +1387,7 @@ public class TabActivity extends AppCompatActivity
             // set.
             moveCursorTo((int) loopStart);
             tabView.resetScroll();
-            zoomController.pan(0,0);
+            zoomController.scrollBy(0,0);
             tabView.setShowPosition(0, false);
 
             playbackButton.setImageResource(R.drawable.playbutton);
@@ -1577,16 +1575,13 @@ public class TabActivity extends AppCompatActivity
         if (playbackService.isAvailable() && !trackType.contains("midi")) allowPitch=false;
         // Create and show the dialog.
 
-        PlaybackSettingsDialog.setPitchEnabled(true);
-        PlaybackSettingsDialog.setPresetsEnabled(false);
-        PlaybackSettingsDialog.setInstrumentsEnabled(false);
-        PlaybackSettingsDialog df = new PlaybackSettingsDialog();
-        df.setTempo((int)(songBpm*speedMultiplier), (int) originalBpm);
-        df.setPitch(pitchSemitones,pitchCents);
-        df.setEqualizer(eqLowGain,eqMediumGain,eqHighGain);
-        df.setSpeedTrainer(speedTrainerOn,startTempo,endTempo, repeatNbr, stepTempo);
-        if (df.isSpeedPageSelected()) df.setSelectedPage(1);
-        else df.setSelectedPage(0);
+        EffectsDialogFragment df = new EffectsDialogFragment();
+        df.setSpeedRange((int)(songBpm*speedMultiplier), (int) originalBpm);
+        df.setTuningValues(pitchSemitones,pitchCents);
+        df.setEqualizerValues(eqLowGain,eqMediumGain,eqHighGain);
+        df.setSpeedTrainerValues(speedTrainerOn,startTempo,endTempo, repeatNbr, stepTempo);
+        if (df.isUseSystemEqualizer()) df.setInitialTab(1);
+        else df.setInitialTab(0);
 
         df.show(ft, "dialog");
 
@@ -1705,7 +1700,7 @@ public class TabActivity extends AppCompatActivity
     @Override
     public void onWindowFocusChanged(final boolean hasFocus) {
         resetZoom(false);
-        zoomController.pan(0,0);
+        zoomController.scrollBy(0,0);
     }
 
     @Override
@@ -1729,7 +1724,7 @@ public class TabActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_tab);
 
-        zoomController = new ZoomControl();
+        zoomController = new ZoomController();
 
         touchGestureDetector = new TabTouchListener(getApplicationContext());
         // A tap moves the cursor to the nearest trace point and seeks the player to it.
@@ -1809,7 +1804,7 @@ public class TabActivity extends AppCompatActivity
                 moveCursorTo((int)loopStart);
                 tabView.resetScroll();
 
-                zoomController.pan(0,0);
+                zoomController.scrollBy(0,0);
                 tabView.setShowPosition(0, false);
 
                 startTime = seekToTime(loopStart, false);
@@ -2228,9 +2223,9 @@ public class TabActivity extends AppCompatActivity
     }
 
     private void applyZoomScale(float newScale){
-        zoomController.zoom(tabView.getAspectQuotient().get() * newScale, 0, 0);
-        zoomController.getZoomState().setPanY(0.5f);
-        zoomController.getZoomState().notifyObservers();
+        zoomController.zoomAt(tabView.getAspectQuotient().getScale() * newScale, 0, 0);
+        zoomController.getViewport().setY(0.5f);
+        zoomController.getViewport().notifyObservers();
     }
 
     //starts playback once the midi file has been written
@@ -2325,7 +2320,7 @@ public class TabActivity extends AppCompatActivity
                 loadPageNumber(sourceRoot, newPage);
                 tabView.setTracePos(0);
                 resetZoom(true);
-                zoomController.pan(0,0);
+                zoomController.scrollBy(0,0);
                 tabView.setShowPosition(0, true);
                 pageNumberTextView.setText(newPage+"/"+maxPagesInSong);
             }
@@ -2377,7 +2372,7 @@ public class TabActivity extends AppCompatActivity
                    if (partialCursor>pageBitmap.getWidth()-20 && pageNumber<maxPagesInSong) {
                        tabView.setTracePos(0);
                        resetZoom(true);
-                       zoomController.pan(0,0);
+                       zoomController.scrollBy(0,0);
                        tabView.setShowPosition(0, true);
                    } else {
                        tabView.setTracePos(partialCursor);

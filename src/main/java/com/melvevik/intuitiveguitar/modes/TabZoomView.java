@@ -11,8 +11,8 @@ import android.view.View;
 import java.util.Observable;
 import java.util.Observer;
 
-import common.AspectQuotient;
-import common.ZoomState;
+import app.fragments.ViewportState;
+import app.fragments.ZoomState;
 
 // define the view we will use in our zoom activity
 public class TabZoomView extends View implements Observer {
@@ -30,8 +30,8 @@ public class TabZoomView extends View implements Observer {
      */
     private final Rect srcRect = new Rect();
     private final Rect dstRect = new Rect();
-    private final AspectQuotient aspectQuotient = new AspectQuotient();
-    private ZoomState zoomState;
+    private final ZoomState aspectQuotient = new ZoomState();
+    private ViewportState zoomState;
     /**
      * Trace positions are in bitmap pixels along x. A value of 0 means no A or B marker is drawn.
      */
@@ -66,24 +66,24 @@ public class TabZoomView extends View implements Observer {
      */
     public void updateViewport() {
         if (bitmap != null && zoomState != null) {
-            float aspectQuotient = this.aspectQuotient.get();
+            float aspectQuotient = this.aspectQuotient.getScale();
 
             // Reassigning local variables (just for readability)
             final int rectWidth = getWidth();
             final int rectHeight = getHeight();
             final int bitmapWidth = bitmap.getWidth();
             final int bitmapHeight = bitmap.getHeight();
-            final float panX = zoomState.getPanX();
-            final float panY = zoomState.getPanY();
+            final float panX = zoomState.getX();
+            final float panY = zoomState.getY();
 
             // We need to re-examine this for X and Y separately,
             // because of non-square bitmaps
             // (proportions of bitmap and viewing rect mismatch):
-            float zoomX = rectWidth * zoomState.getZoomX(aspectQuotient)
+            float zoomX = rectWidth * zoomState.getContentWidth(aspectQuotient)
                     / bitmapWidth;
             // With the zoom at 1 and the aspect quotient also at 1, zoomX is rectWidth /
             // bitmapWidth. For example, 1080 / 2160 = 0.5 screen pixels per bitmap pixel.
-            float zoomY = rectHeight * zoomState.getZoomY(aspectQuotient)
+            float zoomY = rectHeight * zoomState.getContentHeight(aspectQuotient)
                     / bitmapHeight;
 
             // Horizontal centre of the viewport in bitmap pixels
@@ -145,7 +145,7 @@ public class TabZoomView extends View implements Observer {
                     relx = (tracePos - 10 * 8 + halfViewWidth) / bitmapWidth;
 
                 zoomState.setManualPan(false);
-                zoomState.setPanX(relx);
+                zoomState.setX(relx);
                 zoomState.notifyObservers();
             }
         }
@@ -167,10 +167,10 @@ public class TabZoomView extends View implements Observer {
      */
     public void setBitmap(Bitmap bitmap, int pindex) {
         this.bitmap = bitmap;
-        lastAspectQuotient = this.aspectQuotient.get();
-        aspectQuotient.update(getWidth(), getHeight(), this.bitmap.getWidth(), this.bitmap.getHeight());
+        lastAspectQuotient = this.aspectQuotient.getScale();
+        aspectQuotient.updateScale(getWidth(), getHeight(), this.bitmap.getWidth(), this.bitmap.getHeight());
         aspectQuotient.notifyObservers();
-        zoomState.updateSizes(this.bitmap.getWidth(), this.bitmap.getHeight(), getWidth(), getHeight(), aspectQuotient.get());
+        zoomState.updateSizes(this.bitmap.getWidth(), this.bitmap.getHeight(), getWidth(), getHeight(), aspectQuotient.getScale());
         pageIndex = pindex;
         invalidate();
     }
@@ -208,7 +208,7 @@ public class TabZoomView extends View implements Observer {
         return aTracePos;
     }
 
-    public AspectQuotient getAspectQuotient() {
+    public ZoomState getAspectQuotient() {
         return aspectQuotient;
     }
 
@@ -235,22 +235,22 @@ public class TabZoomView extends View implements Observer {
     @Override
     protected void onDraw(Canvas canvas) {
         if (bitmap != null && zoomState != null) {
-            float aspectQuotient = this.aspectQuotient.get();
+            float aspectQuotient = this.aspectQuotient.getScale();
 
             // Reassigning local variables (just for readability)
             final int rectWidth = getWidth();
             final int rectHeight = getHeight();
             final int bitmapWidth = bitmap.getWidth();
             final int bitmapHeight = bitmap.getHeight();
-            final float panX = zoomState.getPanX();
-            final float panY = zoomState.getPanY();
+            final float panX = zoomState.getX();
+            final float panY = zoomState.getY();
 
             // We need to re-examine this for X and Y separately,
             // because of non-square bitmaps
             // (proportions of bitmap and viewing rect mismatch):
-            float zoomX = rectWidth * zoomState.getZoomX(aspectQuotient)
+            float zoomX = rectWidth * zoomState.getContentWidth(aspectQuotient)
                     / bitmapWidth;
-            float zoomY = rectHeight * zoomState.getZoomY(aspectQuotient)
+            float zoomY = rectHeight * zoomState.getContentHeight(aspectQuotient)
                     / bitmapHeight;
 
             // Horizontal centre of the viewport in bitmap pixels
@@ -325,7 +325,7 @@ public class TabZoomView extends View implements Observer {
                             relx = (bitmapWidth - halfViewWidth) / bitmapWidth;
                         else
                             relx = (tracePos - (4 * 10) + halfViewWidth) / bitmapWidth;
-                        zoomState.setPanX(relx);
+                        zoomState.setX(relx);
                         zoomState.notifyObservers();
                         zoomState.setManualPan(false);
                     }
@@ -343,10 +343,10 @@ public class TabZoomView extends View implements Observer {
         // Before a bitmap or zoomState is set, the resulting exception is swallowed and layout
         // goes ahead without a size update.
         try {
-            aspectQuotient.update(right - left, bottom - top,
+            aspectQuotient.updateScale(right - left, bottom - top,
                     bitmap.getWidth(), bitmap.getHeight());
             aspectQuotient.notifyObservers();
-            zoomState.updateSizes(bitmap.getWidth(), bitmap.getHeight(), getWidth(), getHeight(), aspectQuotient.get());
+            zoomState.updateSizes(bitmap.getWidth(), bitmap.getHeight(), getWidth(), getHeight(), aspectQuotient.getScale());
         }
         catch (Exception e)
         {}
@@ -360,6 +360,13 @@ public class TabZoomView extends View implements Observer {
         this.accentColor = accentColor;
     }
 
+    /**
+     * Gives the view back to automatic following of the trace position.
+     */
+    public void resetScroll() {
+        zoomState.setManualPan(false);
+    }
+
     public void setTracePos(int tpos) {
         tracePos = tpos;
         invalidate();
@@ -369,7 +376,7 @@ public class TabZoomView extends View implements Observer {
      * Unregisters from the previous ZoomState so that old state stops triggering redraws. A null
      * state fails at addObserver.
      */
-    public void setZoomState(ZoomState state) {
+    public void setZoomState(ViewportState state) {
         if (zoomState != null)
             zoomState.deleteObserver(this);
         zoomState = state;

@@ -87,7 +87,7 @@ public class TempoFragment extends Fragment {
 						// Non-numeric or empty input throws and is ignored; the value is passed on
 						// without range checks and is not stored in bpm.
 						bpmEdit=Integer.valueOf(((EditText) v).getText().toString());
-						Log.d(K().getString(R.string.app_name),"onkey "+bpmEdit);
+						Log.d(requireContext().getString(R.string.app_name),"onkey "+bpmEdit);
 						speedListener.onSpeedChanged(bpmEdit);
 					} catch (Exception e) {
 					}

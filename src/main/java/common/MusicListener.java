@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Listens to the music that ModeController plays. It has no calls yet.
+ */
+public interface MusicListener {
+}

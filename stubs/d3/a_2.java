@@ -1,0 +1,54 @@
+package d3;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.sound.midi.InvalidMidiDataException;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.Track;
+
+/**
+ * Stand-in for the MIDI library's file class (a_2), which can't be had here: reads and writes a
+ * Standard MIDI File through the JDK's javax.sound.midi.
+ */
+public class a_2 {
+
+    private final Sequence sequence;
+    private final List<b_2> tracks = new ArrayList<>();
+
+    public a_2(InputStream in) throws IOException {
+        try {
+            sequence = MidiSystem.getSequence(new BufferedInputStream(in));
+        } catch (InvalidMidiDataException e) {
+            throw new IOException(e);
+        }
+        for (Track track : sequence.getTracks()) {
+            tracks.add(new b_2(track));
+        }
+    }
+
+    public a_2(File file) throws IOException {
+        this(new FileInputStream(file));
+    }
+
+    // The number of tracks.
+    public int a() {
+        return tracks.size();
+    }
+
+    // The tracks.
+    public List<b_2> b() {
+        return tracks;
+    }
+
+    // Writes the file, with its changed events, as type 1 (type 0 for a single track).
+    public void d(File file) throws IOException {
+        MidiSystem.write(sequence, tracks.size() > 1 ? 1 : 0, file);
+    }
+}
