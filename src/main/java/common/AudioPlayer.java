@@ -158,8 +158,7 @@ public class AudioPlayer {
     // Speed and pitch only take effect while playing: setting them on a paused player starts it.
     private void applyPlaybackParams() {
         if (isPlaying() && player.isPlaying()) {
-            PlaybackParams params = player.getPlaybackParams();
-            player.setPlaybackParams(params.setSpeed(speed).setPitch(pitch));
+            player.setPlaybackParams(new PlaybackParams().setSpeed(speed).setPitch(pitch));
         }
     }
 
