@@ -2,6 +2,7 @@ package com.melvevik.intuitiveguitar.modes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -50,6 +52,9 @@ public class StartAppTest {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = menu.getWindow().getDecorView();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertNull("no exception in the log: " + item, item.throwable);
+        }
         StringBuilder screen = new StringBuilder();
         collectTexts(root, screen);
         System.out.println("Main menu: " + menu.getSupportActionBar().getTitle() + "\n" + screen);
