@@ -87,8 +87,13 @@ public class AudioPlayer {
         }
         playing = true;
         if (completed) {
-            seekTo(loopStart);
+            completed = false;
+            player.seekTo((int) loopStart);
         }
+        start();
+    }
+
+    private void start() {
         player.start();
         applyPlaybackParams();
     }
@@ -140,8 +145,7 @@ public class AudioPlayer {
         completed = false;
         player.seekTo((int) ms);
         if (playing && !player.isPlaying()) {
-            player.start();
-            applyPlaybackParams();
+            start();
         }
     }
 

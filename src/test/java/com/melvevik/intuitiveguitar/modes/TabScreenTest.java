@@ -169,6 +169,11 @@ public class TabScreenTest extends AppTest {
         run(100);
         assertEquals(4800, players.get(players.size() - 1).getCurrentPosition(), 150);
         assertEquals("2/2", text(R.id.pageNumberTextView));
+
+        // At the end of the file the player has reached its loop end: playback wraps to the start.
+        run(3500);
+        assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+        assertTrue(players.get(players.size() - 1).getCurrentPosition() < 1000);
     }
 
     @Test
