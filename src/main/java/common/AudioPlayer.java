@@ -107,9 +107,7 @@ public class AudioPlayer {
 
     public void stop() {
         pause();
-        if (available) {
-            seekTo(0);
-        }
+        seekTo(0);
     }
 
     public void release() {
