@@ -51,7 +51,9 @@ public class OutsideTouchListener implements View.OnTouchListener {
 
         // Called on every touch that falls outside the dialog area.
         v.performClick();
-        return dialog.onTouchEvent(newEvent);
+        boolean handled = dialog.onTouchEvent(newEvent);
+        newEvent.recycle();
+        return handled;
 
     }
 }

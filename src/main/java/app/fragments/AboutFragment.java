@@ -32,7 +32,7 @@ public class AboutFragment extends Fragment {
 
         // Every row follows the same pattern. It shows the primary colour, then after 200 ms it
         // opens its target and clears the tint. The highlight therefore stays visible before
-        // leaving the screen.
+        // leaving the screen. A row tapped just before the user leaves this screen opens nothing.
         android.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -40,8 +40,8 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Runs 200 ms after the click, so getContext() reflects the fragment's
-                        // state at that later time.
+                        if (!isAdded()) return;
+                        // Runs 200 ms after the click, when the fragment may already be detached.
                         StoreUtils.openPlayStore(getContext());
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -56,6 +56,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         // The URL comes from a string resource, so changing the link needs no code
                         // change.
                         StoreUtils.openUrl(getContext(), getResources().getString(R.string.webamparosoft));
@@ -72,6 +73,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         StoreUtils.openUrl(getContext(), getResources().getString(R.string.webmerch));
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -86,6 +88,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         StoreUtils.openUrl(getContext(), getResources().getString(R.string.webyoutube));
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -100,6 +103,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         StoreUtils.openUrl(getContext(), getResources().getString(R.string.webfacebook));
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -114,6 +118,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         StoreUtils.openUrl(getContext(), getResources().getString(R.string.webtwitter));
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -128,6 +133,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         StoreUtils.openUrl(getContext(), getResources().getString(R.string.webgoogleplus));
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
@@ -143,6 +149,7 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         StoreUtils.openInstagram(getContext(), getResources().getString(R.string.webinstagram));
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }

@@ -121,6 +121,7 @@ public class BackingTrackFragment extends Fragment {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
             json = sb.toString();
 
             JSONObject obj = new JSONObject(json);

@@ -215,7 +215,7 @@ SpeedTrainerFragment.SpeedTrainerListener {
     }
     @Override
     protected void onDestroy() {
-        featureManager.startPlayback();
+        featureManager.stopPlayback();
         adManager.destroy();
         super.onDestroy();
         // Release errors are ignored so teardown finishes even if the player is already in a bad

@@ -29,6 +29,7 @@ import common.SongInfo;
 import common.StoreUtils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SongListFragment extends Fragment {
@@ -115,6 +116,7 @@ public class SongListFragment extends Fragment {
             String line;
 
 			while ((line = reader.readLine()) != null) {sb.append(line);}
+			reader.close();
 			
 			JSONObject jsonObject=new JSONObject(sb.toString());
 			// The result is discarded, but a missing listname key throws and makes the whole file
@@ -145,17 +147,22 @@ public class SongListFragment extends Fragment {
 			
 			if (songlist!=null){
 				for (int ctIndex = 0; ctIndex < songlist.length(); ctIndex++) {
-					JSONObject songJSONObject=songlist.getJSONObject(ctIndex);
-					String songFolder=songJSONObject.getString("songfile");
-					boolean downloaded = StoreUtils.fileExists(getContext(), "assets", songFolder+"/song.json");
-					currentSongName=songJSONObject.getString("songname");
-					currentAuthor=songJSONObject.getString("author");
-					currentShortText=songJSONObject.getString("shorttext");
-					currentCategory=songJSONObject.getString("category");
-					double price=songJSONObject.getDouble("price");
-					// currentFolder is never set in this loop, so every entry gets the same folder
-					// value.
-					songInfoList.add(new SongInfo(songFolder,currentSongName,currentAuthor,currentFolder,currentCategory,currentShortText,price,downloaded));
+					try {
+						JSONObject songJSONObject=songlist.getJSONObject(ctIndex);
+						String songFolder=songJSONObject.getString("songfile");
+						boolean downloaded = StoreUtils.fileExists(getContext(), "assets", songFolder+"/song.json");
+						currentSongName=songJSONObject.getString("songname");
+						currentAuthor=songJSONObject.getString("author");
+						currentShortText=songJSONObject.getString("shorttext");
+						currentCategory=songJSONObject.getString("category");
+						double price=songJSONObject.getDouble("price");
+						// currentFolder is never set in this loop, so every entry gets the same folder
+						// value.
+						songInfoList.add(new SongInfo(songFolder,currentSongName,currentAuthor,currentFolder,currentCategory,currentShortText,price,downloaded));
+					} catch (JSONException e) {
+						// An entry that lacks a key is left out, and the other songs still show.
+						Log.d("ipracticemymusic", "Error reading song entry " + ctIndex + ": " + e.getMessage());
+					}
 				}
 				
 				//	Find song categories present in song list
@@ -204,6 +211,7 @@ public class SongListFragment extends Fragment {
 		try {
 			//	Override on first run
 			if (firstLoad && StoreUtils.shouldSkipDownload(getContext())) alwaysDownload = false;
+			firstLoad = false;
 		}catch (Exception e) {}
 		super.onResume();
 	}

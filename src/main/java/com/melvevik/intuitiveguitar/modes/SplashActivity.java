@@ -50,6 +50,13 @@ public class SplashActivity extends Activity {
         mLoadTask.execute();
     }
 
+    // Leaving the splash during its delay must not open the main menu afterwards.
+    @Override
+    protected void onDestroy() {
+        mLoadTask.cancel(true);
+        super.onDestroy();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         return true;

@@ -346,8 +346,9 @@ public class TabActivity extends AppCompatActivity
         @Override
         protected void onCancelled(Integer result) {
             Log.d(getResources().getString(R.string.app_name),"task was cancelled");
-            // Cancelling stops and releases the shared track, and this also clears metronomeOn.
-            releasePlayer();
+            // A task is cancelled when a new metronome playback replaces it: the shared track is
+            // then the new one, and it is only released if the metronome was switched off since.
+            if (!metronomeOn) releasePlayer();
         }
 
     }
@@ -365,7 +366,7 @@ public class TabActivity extends AppCompatActivity
         if (startTime<0) {
             startTime=0;
         }
-        if (trackType == getResources().getString(R.string.typetrack_metronome)) {
+        if (trackType.compareTo(getResources().getString(R.string.typetrack_metronome))==0) {
             return SystemClock.elapsedRealtime() - (startTime - 0);
         }
         else return SystemClock.elapsedRealtime();
@@ -934,6 +935,7 @@ public class TabActivity extends AppCompatActivity
                 Log.d(getResources().getString(R.string.app_name),"midi: "+getCacheDir()+"/output.mid");
                 FileInputStream input_ = new FileInputStream(midiPath);
                 mediaPlayer.setDataSource(input_.getFD());
+                input_.close();
                 mediaPlayer.setVolume(1.0f,1.0f);
                 // The MIDI file already contains the tempo and transposition written by
                 // writeMidiFile, so speed and pitch parameters are skipped for it.
@@ -943,6 +945,7 @@ public class TabActivity extends AppCompatActivity
                 if (iPath.compareTo("assets") == 0) {
                     AssetFileDescriptor input_ = getAssets().openFd(getResources().getString(R.string.songsdir)+"/"+file_);
                     mediaPlayer.setDataSource(input_.getFileDescriptor(), input_.getStartOffset(),input_.getLength());
+                    input_.close();
                 } else {
                     mediaPlayer.setDataSource(iPath+file_);
                 }
@@ -979,7 +982,7 @@ public class TabActivity extends AppCompatActivity
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // At the end of the file the speed trainer advances, then playback restarts at
-                    // the loop start.
+                    // the loop start. Without the trainer, playback stops.
                     if (speedTrainerOn && totalTrials > 0) {
                         tickSpeedTrainer();
                         startTime=seekToTime(loopStart,true);
@@ -987,6 +990,8 @@ public class TabActivity extends AppCompatActivity
                     else {
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         playbackButton.setImageResource(R.drawable.playbutton);
+                        stopMusic(null);
+                        return;
                     }
 
                     stopMusic(null);
@@ -1152,7 +1157,7 @@ public class TabActivity extends AppCompatActivity
         }
 
         // Only one trainer task may run at a time. If one is running, cancelTrial makes its write
-        // loop stop, and no new task starts this time.
+        // loop stop, and the new task, queued behind it, starts once it has ended.
         boolean currentlyrunning=false;
         try {
            if (trainerTask.getStatus()==AsyncTask.Status.RUNNING) {
@@ -1170,11 +1175,9 @@ public class TabActivity extends AppCompatActivity
             } catch (Exception e) {
             }
 
-            if (!currentlyrunning) {
-                trainerTask = new TempoTrainerTask();
-                trainerTask.execute(0);
-
-            } else cancelTrial=true;
+            if (currentlyrunning) cancelTrial=true;
+            trainerTask = new TempoTrainerTask();
+            trainerTask.execute(0);
         }
 
         startTime = seekToTime(loopStart,false);
@@ -1237,7 +1240,8 @@ public class TabActivity extends AppCompatActivity
     public void SwitchMetronome(View v){
         metronomeOn=!metronomeOn;
         try {
-            PlayMetronome(v);
+            if (metronomeOn) PlayMetronome(v);
+            else stopMusic(v);
         }catch (Exception e) {
             metronomeOn=false;
         }
@@ -1290,7 +1294,7 @@ public class TabActivity extends AppCompatActivity
 
         // Tracks other than the metronome resume the paused player recorded in audioState. A
         // stopped state starts a new playback by first rewriting the MIDI file off the UI thread.
-        if (trackType!=getString(R.string.typetrack_metronome)) {
+        if (trackType.compareTo(getString(R.string.typetrack_metronome))!=0) {
             if (audioState==3) { //resume playback service
                 playbackService.setPlaying(true);
 
@@ -1410,8 +1414,8 @@ public class TabActivity extends AppCompatActivity
 
         int playstate=getPlayState();
         // Pitch is applied live only to the media player. The playback service was already updated
-        // above, and MIDI gets its pitch on the next file write.
-        if (playstate > 0 & playstate!=3) {
+        // above, the metronome has no pitch, and MIDI gets its pitch on the next file write.
+        if (playstate == 1) {
             if (Build.VERSION.SDK_INT >= 23) {
                 PlaybackParams params = mediaPlayer.getPlaybackParams();
                 double pitch=Math.pow(2,((double)semitones)/12);
@@ -1515,7 +1519,7 @@ public class TabActivity extends AppCompatActivity
         // so the new speed takes effect, including MIDI, whose file must be rewritten.
         boolean restartPlayback=true;
 
-        if (trackType == getString(R.string.typetrack_metronome)) {
+        if (trackType.compareTo(getString(R.string.typetrack_metronome))==0) {
             if (speedTrainerOn) {
                 restartPlayback=false;
             }
@@ -1925,7 +1929,7 @@ public class TabActivity extends AppCompatActivity
                     tabView.setATrace((int)eventResult[1],pageNumber);
                     tabView.invalidate();
                     loopStart = (long) newPlayTime;
-                    if (playbackService.isAvailable()) playbackService.setLoopPoints(startTime, -1);
+                    if (playbackService.isAvailable()) playbackService.setLoopPoints(loopStart, -1);
                 }
             }
         });
@@ -1948,7 +1952,7 @@ public class TabActivity extends AppCompatActivity
                     tabView.invalidate();
                     loopEnd  = (long) newPlayTime;
                     if (playbackService.isAvailable()) {
-                        playbackService.setLoopPoints(-1, startTime);
+                        playbackService.setLoopPoints(-1, loopEnd);
                     }
                 }
 
@@ -2023,6 +2027,7 @@ public class TabActivity extends AppCompatActivity
             while ((str=json.readLine()) != null) {
                 buf.append(str);
             }
+            json.close();
 
             data=new JSONObject(buf.toString());
             songBpm=data.getInt("bpm");
@@ -2142,6 +2147,7 @@ public class TabActivity extends AppCompatActivity
                 while ((str=json.readLine()) != null) {
                     buf.append(str);
                 }
+                json.close();
                 localData=new JSONObject(buf.toString());
                 tracePointsArray=localData.getJSONArray("tracepoints");
             }
@@ -2203,6 +2209,7 @@ public class TabActivity extends AppCompatActivity
             while ((str=json.readLine()) != null) {
                 buf.append(str);
             }
+            json.close();
 
             data=new JSONObject(buf.toString());
             JSONArray spinnerItemsArray=data.getJSONArray("audios");

@@ -40,11 +40,7 @@ public class TabZoomView extends View implements Observer {
     private int bTracePos = 0;
     private int accentColor = 0xbb00bb00;
     private int aTraceColor = 0x800000ff;
-    /**
-     * bTraceColor is set to the negated value of a resource id, so its colour depends on that id
-     * and not on a literal.
-     */
-    private int bTraceColor = -R.anim.abc_fade_in;
+    private int bTraceColor = 0x80ff0000;
     /**
      * Markers A and B are drawn only while pageIndex equals their stored page. -1 matches no page.
      */
@@ -185,16 +181,16 @@ public class TabZoomView extends View implements Observer {
             tracePos = 0;
         }
         if (zoomState.getShowPosition() == 1) {
-            // The AND replaces the alpha byte of accentColor and keeps its RGB.
-            int mask = 0x80ffffff;
-            positionPaint.setColor(accentColor & mask);
+            // The alpha byte of accentColor is replaced and its RGB is kept.
+            int mask = 0x00ffffff;
+            positionPaint.setColor(accentColor & mask | 0x80000000);
         }
         if (zoomState.getShowPosition() == 2) {
             positionPaint.setColor(accentColor);
         }
         if (zoomState.getShowPosition() == 3) {
-            int mask = 0x60ffffff;
-            positionPaint.setColor(accentColor & mask);
+            int mask = 0x00ffffff;
+            positionPaint.setColor(accentColor & mask | 0x60000000);
         }
 
         invalidate();

@@ -85,8 +85,9 @@ public class TempoFragment extends Fragment {
 					int bpmEdit;
 					try {
 						// Non-numeric or empty input throws and is ignored; the value is passed on
-						// without range checks and is not stored in bpm.
+						// without range checks and stored in bpm, where the buttons step from it.
 						bpmEdit=Integer.valueOf(((EditText) v).getText().toString());
+						bpm=bpmEdit;
 						Log.d(requireContext().getString(R.string.app_name),"onkey "+bpmEdit);
 						speedListener.onSpeedChanged(bpmEdit);
 					} catch (Exception e) {

@@ -108,6 +108,8 @@ public class EffectsDialogTest extends AppTest {
         typed.setText("132");
         typed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("132 BPM 110%", screenText(R.id.BPMTextView));
+        speed.findViewById(R.id.buttonplus5).performClick();
+        assertEquals("137 BPM 114%", screenText(R.id.BPMTextView));
 
         dialog.getDialog().findViewById(R.id.closeDialogButton).performClick();
         idle();

@@ -2,6 +2,7 @@ package com.melvevik.intuitiveguitar.modes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,16 @@ public class MainMenuTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals(links[i], opened.getDataString());
         }
+    }
+
+    @Test
+    public void aboutRowTappedJustBeforeLeavingTheScreenOpensNothing() {
+        start();
+        navigate(R.id.navigation_about);
+        menu.findViewById(R.id.layoutDesktop).performClick();
+        navigate(R.id.navigation_help);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(menu.getApplication()).getNextStartedActivity());
     }
 
     @Test

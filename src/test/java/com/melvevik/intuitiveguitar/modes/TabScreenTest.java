@@ -145,6 +145,18 @@ public class TabScreenTest extends AppTest {
     }
 
     @Test
+    public void trackPlayedToItsEndStopsWithoutTheSpeedTrainer() throws Exception {
+        open("Open Road Shuffle");
+        click(R.id.playbutton);
+        assertTrue(waitUntil(() -> lastShadow(players).getState() == ShadowMediaPlayer.State.STARTED));
+        int created = players.size();
+        run(8100);
+        assertEquals(R.drawable.playbutton, shadowOf(((android.widget.ImageButton) tab.findViewById(R.id.playbutton)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, tab.findViewById(R.id.waitbar).getVisibility());
+        assertEquals(created, players.size());
+    }
+
+    @Test
     public void audioTrackPlaysThroughTheSharedPlayerAndTheSeekBarFollows() throws Exception {
         open("Open Road Shuffle");
         selectTrack(AUDIO);
@@ -190,6 +202,15 @@ public class TabScreenTest extends AppTest {
         run(3000);
         assertEquals("2/2", text(R.id.pageNumberTextView));
         assertEquals(60, page().getTracePos());
+
+        // A pitch change while it clicks only changes the key; the click switch turns it off.
+        tab.onPitchChanged(2, 0);
+        assertTrue(text(R.id.tonalityOffsetTextView).endsWith("Key: B"));
+        clicks.clear();
+        click(R.id.metronomeButton);
+        assertTrue(clicks.isEmpty());
+        run(500);
+        assertEquals(60, page().getTracePos());
     }
 
     @Test
@@ -231,6 +252,21 @@ public class TabScreenTest extends AppTest {
         click(R.id.clearLoopsButton);
         assertEquals(0, page().getATracePos());
         assertEquals(0, page().getBTracePos());
+    }
+
+    @Test
+    public void abPointsSetWhilePlayingReachTheAudioPlayersLoop() throws Exception {
+        open("Open Road Shuffle");
+        selectTrack(AUDIO);
+        click(R.id.playbutton);
+        assertTrue(waitUntil(() -> lastShadow(players).getState() == ShadowMediaPlayer.State.STARTED));
+        run(2200);
+        click(R.id.toggleAButton);
+        run(1000);
+        click(R.id.toggleBButton);
+        Object player = org.robolectric.util.ReflectionHelpers.getStaticField(TabActivity.class, "playbackService");
+        assertEquals(2000L, (long) org.robolectric.util.ReflectionHelpers.getField(player, "loopStart"));
+        assertEquals(3000L, (long) org.robolectric.util.ReflectionHelpers.getField(player, "loopEnd"));
     }
 
     @Test
@@ -384,5 +420,24 @@ public class TabScreenTest extends AppTest {
         assertTrue(waitUntil(() -> shadowOf(((android.widget.ImageButton) tab.findViewById(R.id.playbutton)).getDrawable())
                 .getCreatedFromResId() == R.drawable.playbutton));
         assertEquals("61 BPM 51%", text(R.id.BPMTextView));
+
+        // On the metronome the trainer streams its clicks, each write taking time as on a device.
+        // A stop and a new play before the first task has ended hand the clicking on to a new task.
+        java.util.concurrent.atomic.AtomicInteger writes = new java.util.concurrent.atomic.AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            writes.incrementAndGet();
+            java.util.concurrent.locks.LockSupport.parkNanos(50_000_000);
+        });
+        tab.onSpeedTrainerChanged(true, 50, 100, 2, 1);
+        selectTrack(METRONOME);
+        click(R.id.playbutton);
+        assertTrue(waitUntil(() -> writes.get() > 0));
+        tab.findViewById(R.id.stopbutton).performClick();
+        tab.findViewById(R.id.playbutton).performClick();
+        Thread.sleep(150);
+        idle();
+        writes.set(0);
+        assertTrue(waitUntil(() -> writes.get() > 0));
+        click(R.id.stopbutton);
     }
 }
