@@ -40,8 +40,8 @@ public class AboutFragment extends Fragment {
                 view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isAdded()) return;
                         // Runs 200 ms after the click, when the fragment may already be detached.
+                        if (!isAdded()) return;
                         StoreUtils.openPlayStore(getContext());
                         view.setBackgroundColor(Color.TRANSPARENT);
                     }
