@@ -51,6 +51,13 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.leff.midi.MidiFile;
+import com.leff.midi.MidiTrack;
+import com.leff.midi.event.ChannelEvent;
+import com.leff.midi.event.MidiEvent;
+import com.leff.midi.event.NoteOn;
+import com.leff.midi.event.meta.Tempo;
+
 import app.fragments.EffectsDialogFragment;
 import app.fragments.ZoomController;
 import common.AudioPlayer;
@@ -562,34 +569,34 @@ public class TabActivity extends AppCompatActivity
     private void writeMidiFile(String iPath, String fileName) {
 
         try {
-            d3.a_2 midifile = null;
+            MidiFile midifile = null;
 
             if (iPath.compareTo("assets") == 0) {
-                midifile = new d3.a_2(getAssets().open(getResources().getString(R.string.songsdir)+"/"+fileName));
+                midifile = new MidiFile(getAssets().open(getResources().getString(R.string.songsdir)+"/"+fileName));
             } else {
                 File path = new File(iPath + fileName);
-                midifile = new d3.a_2(path);
+                midifile = new MidiFile(path);
             }
 
-            for (int itrack = 0; itrack < midifile.a(); itrack++) {
-                d3.b_2 track = (d3.b_2) midifile.b().get(itrack);
+            for (int itrack = 0; itrack < midifile.getTrackCount(); itrack++) {
+                MidiTrack track = midifile.getTracks().get(itrack);
 
                 //loop through each midi event in the track
-                for (e3.d_2 event : track.b()) {
+                for (MidiEvent event : track.getEvents()) {
 
                     //first track - adjust the tempo
-                    if (itrack==0 && event instanceof f3.n_2){
-                        ((f3.n_2) event).n((float)(speedMultiplier*songBpm));
+                    if (itrack==0 && event instanceof Tempo){
+                        ((Tempo) event).setBpm((float)(speedMultiplier*songBpm));
                     }
 
-                    if (event instanceof e3.b_2){
-                        if (event instanceof e3.g_2){
+                    if (event instanceof ChannelEvent){
+                        if (event instanceof NoteOn){
                             //adjust pitch for non percussion
-                            e3.g_2 noteEvent = (e3.g_2) event;
+                            NoteOn noteEvent = (NoteOn) event;
                             // Channel index 9 is left untransposed, because in General MIDI that
                             // channel carries percussion.
-                            if (noteEvent.l()!=9) {
-                                noteEvent.p(noteEvent.o()+pitchSemitones);
+                            if (noteEvent.getChannel()!=9) {
+                                noteEvent.setNoteValue(noteEvent.getNoteValue()+pitchSemitones);
                             }
                         }
                     }
@@ -598,7 +605,7 @@ public class TabActivity extends AppCompatActivity
 
             }
 
-            midifile.d(new File(getCacheDir().toString() + "/output.mid"));
+            midifile.writeToFile(new File(getCacheDir().toString() + "/output.mid"));
             midiFileLoaded = true;
         } catch (Exception e){
             Log.d(getResources().getString(R.string.app_name),"Failed to create "+getCacheDir().toString() + "/output.mid");

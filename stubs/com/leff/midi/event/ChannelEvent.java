@@ -1,14 +1,13 @@
-package e3;
+package com.leff.midi.event;
 
-import javax.sound.midi.MidiEvent;
 import javax.sound.midi.ShortMessage;
 
 /**
- * Stand-in for the MIDI library's channel event class (b_2): an event with a channel.
+ * Stand-in for the MIDI library's channel event class: an event with a channel.
  */
-public class b_2 extends d_2 {
+public class ChannelEvent extends MidiEvent {
 
-    public b_2(MidiEvent event) {
+    public ChannelEvent(javax.sound.midi.MidiEvent event) {
         super(event);
     }
 
@@ -17,7 +16,7 @@ public class b_2 extends d_2 {
     }
 
     // The channel index, 0 to 15.
-    public int l() {
+    public int getChannel() {
         return message().getChannel();
     }
 }

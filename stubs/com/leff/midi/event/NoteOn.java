@@ -1,25 +1,24 @@
-package e3;
+package com.leff.midi.event;
 
 import javax.sound.midi.InvalidMidiDataException;
-import javax.sound.midi.MidiEvent;
 import javax.sound.midi.ShortMessage;
 
 /**
- * Stand-in for the MIDI library's note event class (g_2): a note-on or note-off event.
+ * Stand-in for the MIDI library's note event class. Here note-off events come as this class too,
+ * so a transposed note is also released at its new number.
  */
-public class g_2 extends b_2 {
+public class NoteOn extends ChannelEvent {
 
-    public g_2(MidiEvent event) {
+    public NoteOn(javax.sound.midi.MidiEvent event) {
         super(event);
     }
 
-    // The note number.
-    public int o() {
+    public int getNoteValue() {
         return message().getData1();
     }
 
     // Sets the note number, 0 to 127.
-    public void p(int note) {
+    public void setNoteValue(int note) {
         ShortMessage message = message();
         try {
             message.setMessage(message.getCommand(), message.getChannel(), note, message.getData2());

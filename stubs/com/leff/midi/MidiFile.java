@@ -1,4 +1,4 @@
-package d3;
+package com.leff.midi;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -14,41 +14,39 @@ import javax.sound.midi.Sequence;
 import javax.sound.midi.Track;
 
 /**
- * Stand-in for the MIDI library's file class (a_2), which can't be had here: reads and writes a
+ * Stand-in for the MIDI library's file class, which can't be had here: reads and writes a
  * Standard MIDI File through the JDK's javax.sound.midi.
  */
-public class a_2 {
+public class MidiFile {
 
     private final Sequence sequence;
-    private final List<b_2> tracks = new ArrayList<>();
+    private final List<MidiTrack> tracks = new ArrayList<>();
 
-    public a_2(InputStream in) throws IOException {
+    public MidiFile(InputStream in) throws IOException {
         try {
             sequence = MidiSystem.getSequence(new BufferedInputStream(in));
         } catch (InvalidMidiDataException e) {
             throw new IOException(e);
         }
         for (Track track : sequence.getTracks()) {
-            tracks.add(new b_2(track));
+            tracks.add(new MidiTrack(track));
         }
     }
 
-    public a_2(File file) throws IOException {
+    public MidiFile(File file) throws IOException {
         this(new FileInputStream(file));
     }
 
-    // The number of tracks.
-    public int a() {
+    public int getTrackCount() {
         return tracks.size();
     }
 
-    // The tracks.
-    public List<b_2> b() {
+    public List<MidiTrack> getTracks() {
         return tracks;
     }
 
     // Writes the file, with its changed events, as type 1 (type 0 for a single track).
-    public void d(File file) throws IOException {
+    public void writeToFile(File file) throws IOException {
         MidiSystem.write(sequence, tracks.size() > 1 ? 1 : 0, file);
     }
 }
