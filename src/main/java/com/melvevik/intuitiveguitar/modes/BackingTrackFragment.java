@@ -63,11 +63,11 @@ public class BackingTrackFragment extends Fragment {
     LinearLayout songListLayout;
 
     private void bindSongItem(View v, String storage, final SongItem item) {
-        TextView nameTextView = (TextView) v.findViewById(R.id.songNameTextView);
-        TextView autorTextView = (TextView) v.findViewById(R.id.songAutorTextView);
-        TextView shortTextTextView = (TextView) v.findViewById(R.id.songShortTextTextView);
-        final ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.songWaitBar);
-        ImageView statusImageView = (ImageView) v.findViewById(R.id.statusImageView);
+        TextView nameTextView = v.findViewById(R.id.songNameTextView);
+        TextView autorTextView = v.findViewById(R.id.songAutorTextView);
+        TextView shortTextTextView = v.findViewById(R.id.songShortTextTextView);
+        final ProgressBar progressBar = v.findViewById(R.id.songWaitBar);
+        ImageView statusImageView = v.findViewById(R.id.statusImageView);
 
         // locked songs are shown as off
         if (StoreUtils.isLimited() && item.getPrice() > 0.0 && !purchaseStatus.purchased || !item.isOnCard())
@@ -82,14 +82,13 @@ public class BackingTrackFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (StoreUtils.isLimited() && item.getPrice() > 0.0 && !purchaseStatus.purchased || !item.isOnCard()) {
-                    // The last argument is 1 for the in-app build and 0 otherwise, and it is
-                    // passed as gravity.
+                    // The snackbar's action prompts feature 1 (the add-feature screen) in the
+                    // in-app build, and feature 0 (the store page) otherwise.
                     listener.onSnackBarMessage(getActivity(), songListLayout, StoreUtils.isInAppVersion() ? R.string.unlock_features : R.string.snackbar_buy, R.string.snackbar_buytext, 6000, StoreUtils.isInAppVersion() ? 1 : 0);
                     return;
                 }
 
                 selectSong(v, item.getSongFile(), item.getBpm(), item.getKey(), true);
-                v.getContentDescription().toString();
             }
         });
         nameTextView.setText(item.getSongName());
@@ -222,7 +221,7 @@ public class BackingTrackFragment extends Fragment {
         tonalityTextView.setText(getString(R.string.tonality) + transposeKey(keyName, semitoneOffset));
     }
 
-    public void onShowPositionChanged(int show) {
+    public void onLatencyChanged(int latencyMs) {
     }
 
     public void setEqualizer(float low, float mid, float high) {
@@ -242,7 +241,7 @@ public class BackingTrackFragment extends Fragment {
         bpmButton.setText(newbpm + " BPM");
     }
 
-    public void onLayoutChanged(boolean changed, int left, int top, int right, int bottom) {
+    public void onSpeedTrainerChanged(boolean enable, int start, int end, int repeat, int step) {
     }
 
     public void setOffsets(int toffset, int coffset) {
@@ -281,15 +280,15 @@ public class BackingTrackFragment extends Fragment {
         Log.d("superaudio", "superaudio test "+player.selfTest(4,5));
         Activity a = getActivity();
         a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        double basebpm = 0;
+        double baseRate = 0;
         // The base rate is chosen by a substring match on the file name. Other extensions use 0.
         if (songFile.contains(".mp3")) {
-            basebpm = mp3Rate;
+            baseRate = mp3Rate;
         }
         else if (songFile.contains(".m4a")) {
-            basebpm = m4aRate;
+            baseRate = m4aRate;
         }
-        player.setBaseRate(basebpm, 0.0);
+        player.setBaseRate(baseRate, 0.0);
         player.setEqualizer(gainLow, gainMid, gainHigh);
         player.setPitch(semitoneOffset, centsOffset);
         player.setPlaying(true);
@@ -300,11 +299,11 @@ public class BackingTrackFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_backing_track, container, false);
-        tonalityTextView = (TextView) view.findViewById(R.id.tonalityOffsetTextView);
-        LinearLayout lay = (LinearLayout) view.findViewById(R.id.btplaybacklayout);
-        songListLayout = (LinearLayout) view.findViewById(R.id.btlayout);
+        tonalityTextView = view.findViewById(R.id.tonalityOffsetTextView);
+        LinearLayout lay = view.findViewById(R.id.btplaybacklayout);
+        songListLayout = view.findViewById(R.id.btlayout);
 
-        bpmButton = (Button) lay.findViewById(R.id.BPMButton);
+        bpmButton = lay.findViewById(R.id.BPMButton);
         bpmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -312,7 +311,7 @@ public class BackingTrackFragment extends Fragment {
             }
         });
 
-        ImageButton pbtn = (ImageButton) lay.findViewById(R.id.playbutton);
+        ImageButton pbtn = lay.findViewById(R.id.playbutton);
         pbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -320,7 +319,7 @@ public class BackingTrackFragment extends Fragment {
             }
         });
 
-        ImageButton sbtn = (ImageButton) lay.findViewById(R.id.stopbutton);
+        ImageButton sbtn = lay.findViewById(R.id.stopbutton);
         sbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -328,7 +327,7 @@ public class BackingTrackFragment extends Fragment {
             }
         });
 
-        ImageButton ebtn = (ImageButton) lay.findViewById(R.id.effectsbutton);
+        ImageButton ebtn = lay.findViewById(R.id.effectsbutton);
         ebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -461,6 +460,6 @@ public class BackingTrackFragment extends Fragment {
     }
 
     public interface OnSnackBarMessageListener {
-        void onSnackBarMessage(Context cx, View v, int message, int action, int duration, int gravity);
+        void onSnackBarMessage(Context context, View anchor, int actionTextId, int messageTextId, int duration, int feature);
     }
 }

@@ -1,6 +1,7 @@
 package com.melvevik.intuitiveguitar.modes;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -50,8 +51,6 @@ SpeedTrainerFragment.SpeedTrainerListener {
      */
     MenuItem selectedItem;
     private BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
-        Fragment fragment = null;
-
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             showNavigationFragment(item);
@@ -155,8 +154,8 @@ SpeedTrainerFragment.SpeedTrainerListener {
 
     }
     @Override
-    public void onSpeedTrainerChanged(boolean trackVisible, int lowSlider, int midSlider, int highSlider, int panSlider) {
-        backingTracksFragment.onLayoutChanged(trackVisible, lowSlider, midSlider, highSlider, panSlider);
+    public void onSpeedTrainerChanged(boolean enable, int start, int end, int repeat, int step) {
+        backingTracksFragment.onSpeedTrainerChanged(enable, start, end, repeat, step);
     }
 
     @Override
@@ -165,13 +164,13 @@ SpeedTrainerFragment.SpeedTrainerListener {
     }
 
     @Override
-    public void onLatencyChanged(int tempo) {
-        backingTracksFragment.onShowPositionChanged(tempo);
+    public void onLatencyChanged(int latencyMs) {
+        backingTracksFragment.onLatencyChanged(latencyMs);
     }
 
     @Override
-    public void onPitchChanged(int rangeStart, int trackDelay) {
-        backingTracksFragment.setOffsets(rangeStart, trackDelay);
+    public void onPitchChanged(int semitones, int cents) {
+        backingTracksFragment.setOffsets(semitones, cents);
     }
 
 
@@ -187,7 +186,7 @@ SpeedTrainerFragment.SpeedTrainerListener {
         // SongListFragment and BackingTrackFragment.
         initAudio(getBaseContext());
         featureManager = new ModeController(MainMenuActivity.this);
-        SongListFragment.setTabCallback(audioPlayer);
+        SongListFragment.setPlayer(audioPlayer);
 
         routinesFragment = new SongListFragment();
         routinesFragment.setModeController(featureManager);
@@ -248,13 +247,8 @@ SpeedTrainerFragment.SpeedTrainerListener {
             adManager.hideAds();
         }
         else {
-            LinearLayout al = null;
-            if (StoreUtils.isAdVersion()) {
-                al = findViewById(R.id.adsLayout);
-            }
             adManager.resume();
-            // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            if(getResources().getConfiguration().orientation==2) {
+            if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE) {
                 adManager.onLandscape();
             }
         }

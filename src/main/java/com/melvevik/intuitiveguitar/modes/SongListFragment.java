@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -47,12 +46,12 @@ public class SongListFragment extends Fragment {
 	SnackBarListener snackBarListener;
 	ModeController modeController;
 
-	private static AudioPlayer tabCallback;
+	private static AudioPlayer player;
 	private static boolean firstLoad=true;
 	
 	public interface SnackBarListener{
-		 void onSnackBarMessage (Context context, View view, int messsageId, int messageTextId, int indefinite, int priority);
-		 void promptFeature (Context context, int precedence);
+		 void onSnackBarMessage (Context context, View anchor, int actionTextId, int messageTextId, int duration, int feature);
+		 void promptFeature (Context context, int feature);
 		}
 
 	//	Apply category title to view
@@ -194,8 +193,8 @@ public class SongListFragment extends Fragment {
 		}catch(Exception e){}
 	}
 	
-	public static void setTabCallback(AudioPlayer audioPlayer) {
-		tabCallback = audioPlayer;
+	public static void setPlayer(AudioPlayer audioPlayer) {
+		player = audioPlayer;
 	}
 
 	@Override
@@ -256,7 +255,7 @@ public class SongListFragment extends Fragment {
 		if (StoreUtils.isStoreInitialized()) unlockButton.setVisibility(View.VISIBLE);
 
 		//	Prompt feature unlock
-		((Button) unlockButton).setOnClickListener(new View.OnClickListener() {		
+		unlockButton.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View arg0) {
 
@@ -292,7 +291,7 @@ public class SongListFragment extends Fragment {
 			}
 			// Song source and unlock state are handed over through static setters before the
 			// activity starts, since the intent carries no extras.
-			TabActivity.setSongSource(songDir, songName, tabCallback);
+			TabActivity.setSongSource(songDir, songName, player);
 			TabActivity.setUnlockState(modeController);
 
 			//	Open song tab view and load song for corresponding tab item
@@ -308,8 +307,8 @@ public class SongListFragment extends Fragment {
 				@Override
 				public void run() {
 					progressBar.setVisibility(View.GONE);
-					// When autoScroll is off, the feature prompt with precedence 4 appears after
-					// the tab opens.
+					// When autoScroll is off, feature 4 (the ad alert) is prompted after the tab
+					// opens.
 					if (!modeController.autoScroll)
 						snackBarListener.promptFeature(getContext(),4);
 				}
