@@ -104,7 +104,7 @@ public class TabActivity extends AppCompatActivity
     private TextView BPMTextView;
     private TextView pageNumberTextView;
     private CheckBox speedtrainerCheckBox;
-    private SeekBar _seekBar;
+    private SeekBar navigationSeekBar;
 
     private final Handler handler = new Handler();
     static private long playbackTime=0;
@@ -150,7 +150,7 @@ public class TabActivity extends AppCompatActivity
     ScalableSurfaceView videoView;
     private byte [] clickBuffer = new byte[30000];
     private byte [] accentClickBuffer = new byte[30000];
-    private static AudioTrack at;
+    private static AudioTrack audioTrack;
     private TempoTrainerTask trainerTask;
     private final int traceCapacity=3000;
     private boolean midiFileLoaded=false;  //file has been parsed and written to cache folder
@@ -195,14 +195,14 @@ public class TabActivity extends AppCompatActivity
             // Writes are split into chunks no larger than the minimum buffer size for 11025 Hz
             // mono 8-bit. Each write therefore returns after a short time, and cancelTrial and
             // metronomeOn are checked between chunks.
-            int minBufferSize=AudioTrack.getMinBufferSize(11025, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT)*1;
+            int minBufferSize=AudioTrack.getMinBufferSize(11025, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT);
             cancelTrial=false;
 
             // The tempo is floored here, while tickSpeedTrainer rounds. The two can differ by 1
             // BPM for fractional multipliers.
             tempoBpm = (int) Math.floor(songBpm * speedMultiplier);
 
-            int nbytesWrittenPlus = prepareMetronomeClick(tempoBpm);
+            int bytesPerBeat = prepareMetronomeClick(tempoBpm);
             prepareAccentClick(tempoBpm);
 
             //calculate start and stop frame of the loop.  Only used for calculating beats per loop
@@ -218,14 +218,14 @@ public class TabActivity extends AppCompatActivity
             // by speedMultiplier to get real playing time, converted to frames, then divided by
             // the frames in one beat. For example, an 8 s loop at multiplier 1.0 and 120 BPM gives
             // 8 * 11025 = 88200 frames, divided by 5512 frames per beat, which is 16 beats.
-            beatsInLoop=(int)Math.round(((endTimeSeconds-startTimeSeconds)/speedMultiplier*11025)/nbytesWrittenPlus);
+            beatsInLoop=(int)Math.round(((endTimeSeconds-startTimeSeconds)/speedMultiplier*11025)/bytesPerBeat);
 
             // The marker sits on the last frame of the first pass through the loop. With 16 beats
             // of 5512 frames that is 88191, so onMarkerReached fires just as the loop ends.
-            markerPosition =beatsInLoop*nbytesWrittenPlus-1;
+            markerPosition =beatsInLoop*bytesPerBeat-1;
             Log.d(getResources().getString(R.string.app_name),"new notification marker: "+markerPosition);
-            at.setNotificationMarkerPosition(markerPosition);
-            at.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
+            audioTrack.setNotificationMarkerPosition(markerPosition);
+            audioTrack.setPlaybackPositionUpdateListener(new AudioTrack.OnPlaybackPositionUpdateListener() {
 
                 @Override
                 public void onPeriodicNotification(AudioTrack track){
@@ -246,12 +246,12 @@ public class TabActivity extends AppCompatActivity
                     audioState = 0;
                     int newTempoBpm=tickSpeedTrainer();
                     double mpb=Math.floor(60*11025.0);
-                    int nbytesWrittenPlus=(int)(mpb/newTempoBpm);
+                    int bytesPerBeat=(int)(mpb/newTempoBpm);
                     // The AudioTrack head position keeps growing across loops in stream mode, so
                     // each new marker is added to the previous one rather than set from zero. The
                     // new beat length follows the tempo that tickSpeedTrainer just returned.
-                    markerPosition+=(nbytesWrittenPlus*beatsInLoop-1);
-                    at.setNotificationMarkerPosition(markerPosition);
+                    markerPosition+=(bytesPerBeat*beatsInLoop-1);
+                    audioTrack.setNotificationMarkerPosition(markerPosition);
                     Log.d(getResources().getString(R.string.app_name),"new notification marker: "+markerPosition);
                 }
 
@@ -271,16 +271,16 @@ public class TabActivity extends AppCompatActivity
                     int result = 0;
 
                     //write an accent on the first beat of each new tempo
-                    while (nbytesWritten <nbytesWrittenPlus && metronomeOn && !cancelTrial && result >= 0) { //loop for each audiobuffer
+                    while (nbytesWritten <bytesPerBeat && metronomeOn && !cancelTrial && result >= 0) { //loop for each audiobuffer
 
-                        int tt = nbytesWrittenPlus - nbytesWritten;
+                        int tt = bytesPerBeat - nbytesWritten;
                         if (tt > minBufferSize) tt = minBufferSize;
 
                         try {
                             // Only the first beat of the first repeat at each tempo uses the
                             // accent sample. This marks where a new tempo begins.
-                            if (beat==0 && loopCounter==0) result = at.write(accentClickBuffer, nbytesWritten, tt);
-                            else result = at.write(clickBuffer, nbytesWritten, tt);
+                            if (beat==0 && loopCounter==0) result = audioTrack.write(accentClickBuffer, nbytesWritten, tt);
+                            else result = audioTrack.write(clickBuffer, nbytesWritten, tt);
 
                         } catch (Exception e) {
                             result = -3;
@@ -301,7 +301,7 @@ public class TabActivity extends AppCompatActivity
                         break;
                     }
                 }
-                Log.d(getResources().getString(R.string.app_name),"trackwrite: "+nbytesWritten+" of "+nbytesWrittenPlus);
+                Log.d(getResources().getString(R.string.app_name),"trackwrite: "+nbytesWritten+" of "+bytesPerBeat);
 
                 if (!cancelTrial) {
                     int tempStep=-1;
@@ -336,7 +336,7 @@ public class TabActivity extends AppCompatActivity
                     // The click buffers are rebuilt only when a new tempo starts, because the beat
                     // length in frames changes with the BPM.
                     if (loopCounter==0){
-                        nbytesWrittenPlus = prepareMetronomeClick(tempoBpm);
+                        bytesPerBeat = prepareMetronomeClick(tempoBpm);
                         prepareAccentClick(tempoBpm);
                     }
                 }
@@ -374,7 +374,7 @@ public class TabActivity extends AppCompatActivity
             startTime=0;
         }
         if (trackType.compareTo(getResources().getString(R.string.typetrack_metronome))==0) {
-            return SystemClock.elapsedRealtime() - (startTime - 0);
+            return SystemClock.elapsedRealtime() - startTime;
         }
         else return SystemClock.elapsedRealtime();
     }
@@ -387,24 +387,24 @@ public class TabActivity extends AppCompatActivity
                  // startElapsedTime is set so that (now - startElapsedTime) * speedMultiplier
                  // equals starttime. This makes the next tracing tick resume from that cursor
                  // position.
-                 startElapsedTime = SystemClock.elapsedRealtime()-(long)(starttime/speedMultiplier-(0));
-                 playbackTime = (long)((SystemClock.elapsedRealtime()-startElapsedTime-(0))*speedMultiplier);
+                 startElapsedTime = SystemClock.elapsedRealtime()-(long)(starttime/speedMultiplier);
+                 playbackTime = (long)((SystemClock.elapsedRealtime()-startElapsedTime)*speedMultiplier);
 
                  // Seek bar progress is measured in thousandths of audioDuration. For example,
                  // starttime 30000 in a 120000 ms song gives 250.
                  double progress=(starttime*1000)/((double)audioDuration);
-                 _seekBar.setProgress((int)progress);
+                 navigationSeekBar.setProgress((int)progress);
 
                  // The return value is in real milliseconds, meaning song time divided by the
                  // speed multiplier.
-                 return (long)((starttime-offsetMs*0)/speedMultiplier);
+                 return (long)(starttime/speedMultiplier);
              }
              else return 0;
          }
          else {
             //starttime is in position
              //returns new position in original bpm format time
-             long grandReturn=0;
+             long startPosition=0;
              if (playbackService.isAvailable() && !trackType.contains("midi")) {
                   audioDuration = (long) playbackService.getDuration();
 
@@ -415,8 +415,8 @@ public class TabActivity extends AppCompatActivity
                  double newposition = (starttime-audioLatencyMs*speedMultiplier)*songBpm / originalBpm;
                  double progress = (newposition * 1000) / playbackService.getDuration();
 
-                 _seekBar.setProgress((int) progress);
-                 grandReturn = (long) newposition;
+                 navigationSeekBar.setProgress((int) progress);
+                 startPosition = (long) newposition;
                  // The player only seeks while the playback service is actually playing. Otherwise
                  // only the returned start time changes.
                  if (seek && getPlayState() == 3) {
@@ -439,42 +439,42 @@ public class TabActivity extends AppCompatActivity
                          newposition = Math.ceil(starttime/speedMultiplier-audioLatencyMs);
                          progress = Math.ceil((1000.0*starttime) / audioDuration);
                      }
-                     _seekBar.setProgress((int) progress);
+                     navigationSeekBar.setProgress((int) progress);
                      if (mediaPlayer != null) {
                          if (mediaPlayer.isPlaying()) {
                              Log.d(getResources().getString(R.string.app_name), "mpplaying");
                              if (getPlayState() == 1) {
                                  Log.d(getResources().getString(R.string.app_name), "playing is mediaplayer");
-                                 grandReturn = (int) newposition;
+                                 startPosition = (int) newposition;
                                  if (seek)
                                      mediaPlayer.seekTo((int) newposition);
                              }
                          } else {
                              Log.d(getResources().getString(R.string.app_name), "mp not playing");
-                             grandReturn = (int) newposition;
+                             startPosition = (int) newposition;
                              if (seek)
-                                 mediaPlayer.seekTo((int) grandReturn);
+                                 mediaPlayer.seekTo((int) startPosition);
                          }
                      } else {
                          // With no media player, the return value falls back to the real-time
                          // start of the cursor.
-                         grandReturn = (int) (starttime/speedMultiplier);
+                         startPosition = (int) (starttime/speedMultiplier);
                      }
                  } catch (Exception e) {
                      Log.d(getResources().getString(R.string.app_name), "Exception: " + e);
-                     grandReturn = (int) (starttime/speedMultiplier);
+                     startPosition = (int) (starttime/speedMultiplier);
                  }
              }
 
-             return grandReturn;
+             return startPosition;
          }
     }
 
     /**
-     * angleString is a path relative to the song directory. Failing to open or decode it leaves
+     * pagePath is a path relative to the song directory. Failing to open or decode it leaves
      * pageBitmap null, and the view is still updated.
      */
-    private void loadPageImage(String iPath, String angleString){
+    private void loadPageImage(String iPath, String pagePath){
         try {
             // The old bitmap is recycled before decoding so that two full pages are never held at
             // once. The catch covers the first call, when there is no bitmap yet.
@@ -487,9 +487,9 @@ public class TabActivity extends AppCompatActivity
         try {
             InputStream ims=null;
             if (iPath.compareTo("assets") == 0) {
-                ims = getResources().getAssets().open(getResources().getString(R.string.songsdir)+"/"+angleString);
+                ims = getResources().getAssets().open(getResources().getString(R.string.songsdir)+"/"+pagePath);
             } else {
-                ims = new FileInputStream(iPath+angleString);
+                ims = new FileInputStream(iPath+pagePath);
             }
             pageBitmap=BitmapFactory.decodeStream(ims);
             ims.close();
@@ -615,7 +615,7 @@ public class TabActivity extends AppCompatActivity
 
     //return playback time in midi format and position of cursor on screen
     private double[] findTracePosition(float i, int pagenumber) {
-        double[] iArray=new double[2];
+        double[] position=new double[2];
 
         int j=0;
         // Before any page has been loaded, pageNumber is -1, so the search uses page 1.
@@ -644,13 +644,13 @@ public class TabActivity extends AppCompatActivity
         }
 
         if (j<traceCapacity) {
-            iArray[0] = tracePoints[j].getTime()+ offsetMs;
-            iArray[1] = tracePoints[j].getX();
+            position[0] = tracePoints[j].getTime()+ offsetMs;
+            position[1] = tracePoints[j].getX();
         } else {
-            iArray[0] = 0;
-            iArray[1] = 0;
+            position[0] = 0;
+            position[1] = 0;
         }
-        return iArray;
+        return position;
     }
 
     /**
@@ -659,8 +659,8 @@ public class TabActivity extends AppCompatActivity
      * 12, which wraps to 0 and gives "C".
      */
     private String formatChordName(String chordname, int offset){
-        String[] aArray = {"C","C#","D","D#","E","F","F#","G","G#","A","A#","B"};
-        String[] bArray = {"C","Db","D","Eb","E","F","Gb","G","Ab","A","Bb","B"};
+        String[] sharpNames = {"C","C#","D","D#","E","F","F#","G","G#","A","A#","B"};
+        String[] flatNames = {"C","Db","D","Eb","E","F","Gb","G","Ab","A","Bb","B"};
 
         boolean useSharps=true;
         int chordint=12;
@@ -669,7 +669,7 @@ public class TabActivity extends AppCompatActivity
         for (int i=0;i<12;i++) {
             // Only the first character is compared, so "C#" and "C" both match index 0 here, and
             // the accidental is applied below.
-            if (chordname.toCharArray()[0] == aArray[i].toCharArray()[0]) {
+            if (chordname.toCharArray()[0] == sharpNames[i].toCharArray()[0]) {
                 chordint=i;
                 break;
             }
@@ -715,8 +715,8 @@ public class TabActivity extends AppCompatActivity
         }
 
         String chordoutput="";
-        if (useSharps) chordoutput+=aArray[chordint]+symbol;
-        else chordoutput+=bArray[chordint]+symbol;
+        if (useSharps) chordoutput+=sharpNames[chordint]+symbol;
+        else chordoutput+=flatNames[chordint]+symbol;
 
         //output
         return chordoutput;
@@ -729,7 +729,7 @@ public class TabActivity extends AppCompatActivity
         } catch (Exception e) {
         }
         try {
-            if (at.getPlayState() == AudioTrack.PLAYSTATE_PLAYING || at.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) return 2;
+            if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING || audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PAUSED) return 2;
         } catch (Exception e) {
         }
         try {
@@ -820,7 +820,7 @@ public class TabActivity extends AppCompatActivity
             //switch to pause if audiotrack mode
             audioState=2;
             try {
-                at.pause();
+                audioTrack.pause();
                 playbackButton.setImageResource(R.drawable.playpausebutton);
             } catch (Exception e) {
             }
@@ -829,11 +829,11 @@ public class TabActivity extends AppCompatActivity
     }
 
     //called to reset zoom, move zoomstate window to top left of screen
-    private void resetZoom(boolean b) {
+    private void resetZoom(boolean keepZoom) {
         zoomController.getViewport().setX(0.5f);
         zoomController.getViewport().setY(0.5f);
 
-        if (!b) {
+        if (!keepZoom) {
             zoomController.getViewport().setZoom(1.0f);
             applyZoomScale(zoomLevel);
         }
@@ -889,8 +889,8 @@ public class TabActivity extends AppCompatActivity
         onSpeedChanged((int)Math.round(newbpm-1));
     }
 
-    //start mediaplayer to run 'file_' after clicking playbutton
-    private void startPlayback(String iPath, String file_){
+    //start mediaplayer to run 'file' after clicking playbutton
+    private void startPlayback(String iPath, String file){
         releasePlayer();
         metronomeOn=false;
 
@@ -915,7 +915,7 @@ public class TabActivity extends AppCompatActivity
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             audioDuration= (long) playbackService.getDuration();
             // startTime is already a position in the audio file, from seekToTime.
-            playbackService.seekTo(((double)startTime));
+            playbackService.seekTo(startTime);
             playbackService.setPlaying(true);
             audioState = 0;
             startElapsedTime = getTraceClock();
@@ -940,9 +940,9 @@ public class TabActivity extends AppCompatActivity
             if (trackType.contains("midi")){
                 String midiPath=getCacheDir()+"/output.mid";
                 Log.d(getResources().getString(R.string.app_name),"midi: "+getCacheDir()+"/output.mid");
-                FileInputStream input_ = new FileInputStream(midiPath);
-                mediaPlayer.setDataSource(input_.getFD());
-                input_.close();
+                FileInputStream input = new FileInputStream(midiPath);
+                mediaPlayer.setDataSource(input.getFD());
+                input.close();
                 mediaPlayer.setVolume(1.0f,1.0f);
                 // The MIDI file already contains the tempo and transposition written by
                 // writeMidiFile, so speed and pitch parameters are skipped for it.
@@ -950,11 +950,11 @@ public class TabActivity extends AppCompatActivity
             } else {
 
                 if (iPath.compareTo("assets") == 0) {
-                    AssetFileDescriptor input_ = getAssets().openFd(getResources().getString(R.string.songsdir)+"/"+file_);
-                    mediaPlayer.setDataSource(input_.getFileDescriptor(), input_.getStartOffset(),input_.getLength());
-                    input_.close();
+                    AssetFileDescriptor input = getAssets().openFd(getResources().getString(R.string.songsdir)+"/"+file);
+                    mediaPlayer.setDataSource(input.getFileDescriptor(), input.getStartOffset(),input.getLength());
+                    input.close();
                 } else {
-                    mediaPlayer.setDataSource(iPath+file_);
+                    mediaPlayer.setDataSource(iPath+file);
                 }
                 if (trackType.contains("video")) {
                     videoView.setVisibility(View.VISIBLE);
@@ -1081,8 +1081,8 @@ public class TabActivity extends AppCompatActivity
         try {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             metronomeOn = false;
-            at.stop();
-            at.release();
+            audioTrack.stop();
+            audioTrack.release();
         }
         catch (Exception e){
 
@@ -1098,7 +1098,7 @@ public class TabActivity extends AppCompatActivity
     int prepareMetronomeClick (int bpm) {
         //number of frames in one beat
         double mpb=Math.floor(11025*60.0f);
-        int nbytesWrittenPlus=(int)(mpb/bpm);
+        int bytesPerBeat=(int)(mpb/bpm);
 
         for (int i =0;i<clickBuffer.length;i++) {
             clickBuffer[i] = (byte)Byte.MAX_VALUE;
@@ -1111,7 +1111,7 @@ public class TabActivity extends AppCompatActivity
         }catch(IOException e){
             e.printStackTrace();
         }
-        return nbytesWrittenPlus;
+        return bytesPerBeat;
 
     }
 
@@ -1130,37 +1130,37 @@ public class TabActivity extends AppCompatActivity
         } catch (Exception e) {
         }
         try {
-            at.stop();
-            at.release();
+            audioTrack.stop();
+            audioTrack.release();
         } catch (Exception e){
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The metronome is built for the current BPM, songBpm * speedMultiplier.
-        int nbytesWrittenPlus = prepareMetronomeClick((int)(speedMultiplier*songBpm));
+        int bytesPerBeat = prepareMetronomeClick((int)(speedMultiplier*songBpm));
 
         // Without the trainer, one beat is written once into a static track and looped forever
         // (loop count -1). The trainer instead streams beats from its task, so the tempo can
         // change, using a ten-beat buffer.
         if (!speedTrainerOn) {
-            at = new AudioTrack(AudioManager.STREAM_MUSIC,
+            audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                     11025, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_8BIT,
-                    nbytesWrittenPlus, AudioTrack.MODE_STATIC);
+                    bytesPerBeat, AudioTrack.MODE_STATIC);
         } else {
-            int size=nbytesWrittenPlus*10;
+            int size=bytesPerBeat*10;
 
-           at = new AudioTrack(AudioManager.STREAM_MUSIC,
+           audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                    11025, AudioFormat.CHANNEL_OUT_MONO,
                    AudioFormat.ENCODING_PCM_8BIT,
                    size, AudioTrack.MODE_STREAM);
         }
-        at.setStereoVolume(1.0f, 1.0f);
+        audioTrack.setStereoVolume(1.0f, 1.0f);
 
         if (!speedTrainerOn) {
-            at.write(clickBuffer, 0, nbytesWrittenPlus);
-            at.setLoopPoints(0, (nbytesWrittenPlus)-1, -1);
+            audioTrack.write(clickBuffer, 0, bytesPerBeat);
+            audioTrack.setLoopPoints(0, (bytesPerBeat)-1, -1);
         }
 
         // Only one trainer task may run at a time. If one is running, cancelTrial makes its write
@@ -1191,7 +1191,7 @@ public class TabActivity extends AppCompatActivity
         startElapsedTime=getTraceClock();
 
         // The clock is set just before play, so the trace starts together with the first click.
-        at.play();
+        audioTrack.play();
         startTracing(true,false);
     }
 
@@ -1201,7 +1201,7 @@ public class TabActivity extends AppCompatActivity
     int prepareAccentClick (int bpm) {
         //number of frames in one beat
         double mpb=Math.floor(11025*60.0f);
-        int nbytesWrittenPlus=(int)(mpb/bpm);
+        int bytesPerBeat=(int)(mpb/bpm);
 
         for (int i =0;i< accentClickBuffer.length;i++) {
             accentClickBuffer[i] = (byte)Byte.MAX_VALUE;
@@ -1214,7 +1214,7 @@ public class TabActivity extends AppCompatActivity
         } catch (IOException e){
             e.printStackTrace();
         }
-        return nbytesWrittenPlus;
+        return bytesPerBeat;
 
     }
 
@@ -1230,9 +1230,6 @@ public class TabActivity extends AppCompatActivity
         ft.addToBackStack(null);
 
         // Create and show the dialog.
-
-        boolean allowPitch=true;
-        if (playbackService.isAvailable() && !trackType.contains("midi")) allowPitch=false;
 
         EffectsDialogFragment df = new EffectsDialogFragment();
         df.setSpeedRange((int)(songBpm*speedMultiplier), (int) originalBpm);
@@ -1339,7 +1336,7 @@ public class TabActivity extends AppCompatActivity
                 if (audioState==2) {
                     playbackButton.setImageResource(R.drawable.pausebutton);
 
-                    at.play();
+                    audioTrack.play();
                     // The clock is moved back 60 ms on resume. This matches the 60 ms lag
                     // subtracted in the tracing task.
                     startElapsedTime-=60;
@@ -1582,8 +1579,6 @@ public class TabActivity extends AppCompatActivity
                 }
                 ft.addToBackStack(null);
 
-        boolean allowPitch=true;
-        if (playbackService.isAvailable() && !trackType.contains("midi")) allowPitch=false;
         // Create and show the dialog.
 
         EffectsDialogFragment df = new EffectsDialogFragment();
@@ -1606,21 +1601,21 @@ public class TabActivity extends AppCompatActivity
 
         dialog = new AppCompatDialog(this);
         dialog.setContentView(R.layout.longtextdialog);
-        closeButton = (Button) dialog.findViewById(R.id.closeButton);
-        ltext = (TextView) dialog.findViewById(R.id.longtextTextView);
+        closeButton = dialog.findViewById(R.id.closeButton);
+        ltext = dialog.findViewById(R.id.longtextTextView);
 
         dialog.setTitle(getResources().getString(R.string.Download));
 
         String lt = longText;
 
         if (Build.VERSION.SDK_INT >= 24) {
-            Spanned str_son = Html.fromHtml(lt,Html.FROM_HTML_MODE_COMPACT);
-            ltext.setText(str_son);
+            Spanned spanned = Html.fromHtml(lt,Html.FROM_HTML_MODE_COMPACT);
+            ltext.setText(spanned);
         }
         else {
-            Spanned str_son = Html.fromHtml(lt);
+            Spanned spanned = Html.fromHtml(lt);
 
-            ltext.setText(str_son);
+            ltext.setText(spanned);
         }
 
         dialog.setCancelable(true);
@@ -1728,8 +1723,6 @@ public class TabActivity extends AppCompatActivity
             StrictMode.setVmPolicy(newPolicy);
         }
 
-        getBaseContext();
-
         // Get the AudioManager
         mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -1752,26 +1745,26 @@ public class TabActivity extends AppCompatActivity
         });
         touchGestureDetector.setZoomControl(zoomController);
 
-        tabView = (TabZoomView)findViewById(R.id.TabView);
+        tabView = findViewById(R.id.TabView);
 
         tabView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        titleTextView=(TextView)findViewById(R.id.titleTextView);
-        subtitleTextView=(TextView)findViewById(R.id.subTitleTextView);
-        spinner = (Spinner) findViewById(R.id.spinnerTracks);
-        _seekBar=(SeekBar) findViewById(R.id.navigationSeekBar);
-        LinearLayout playbacklayout=(LinearLayout)findViewById(R.id.playbacklayout);
-        BPMTextView=(TextView) playbacklayout.findViewById(R.id.BPMTextView);
-        playbackButton=(ImageButton)playbacklayout.findViewById(R.id.playbutton);
-        youtubeButton=(ImageButton)playbacklayout.findViewById(R.id.youtubebutton);
-        pageNumberTextView=(TextView)findViewById(R.id.pageNumberTextView);
-        AButton =(Button) findViewById(R.id.toggleAButton);
-        BButton =(Button) findViewById(R.id.toggleBButton);
-        waitBar=(ProgressBar) findViewById(R.id.waitbar);
-        speedtrainerCheckBox=(CheckBox) findViewById(R.id.speedtrainerCheckBox);
+        titleTextView=findViewById(R.id.titleTextView);
+        subtitleTextView=findViewById(R.id.subTitleTextView);
+        spinner = findViewById(R.id.spinnerTracks);
+        navigationSeekBar=findViewById(R.id.navigationSeekBar);
+        LinearLayout playbacklayout=findViewById(R.id.playbacklayout);
+        BPMTextView=playbacklayout.findViewById(R.id.BPMTextView);
+        playbackButton=playbacklayout.findViewById(R.id.playbutton);
+        youtubeButton=playbacklayout.findViewById(R.id.youtubebutton);
+        pageNumberTextView=findViewById(R.id.pageNumberTextView);
+        AButton =findViewById(R.id.toggleAButton);
+        BButton =findViewById(R.id.toggleBButton);
+        waitBar=findViewById(R.id.waitbar);
+        speedtrainerCheckBox=findViewById(R.id.speedtrainerCheckBox);
 
         //prepare for video
-        videoView = (ScalableSurfaceView)findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         surfaceHolder = videoView.getHolder();
         videoView.setBaseSize(177,100);
 
@@ -1827,7 +1820,7 @@ public class TabActivity extends AppCompatActivity
             }
         });
 
-        _seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        navigationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
 
 
@@ -1902,7 +1895,7 @@ public class TabActivity extends AppCompatActivity
                     // The clock is moved so that the metronome trace resumes at the chosen point,
                     // allowing for the 60 ms lag.
                     startElapsedTime = SystemClock.elapsedRealtime()-(long)(normalized/1000.0/speedMultiplier-60.0);
-                    at.play();
+                    audioTrack.play();
                 }
                 if (playtype >0 || audioState >0){
                     handler.post(tracingTask);
@@ -1994,7 +1987,7 @@ public class TabActivity extends AppCompatActivity
     }
 
     private void updateTonalityText(){
-        TextView tonalityTextView = (TextView) findViewById(R.id.tonalityOffsetTextView);
+        TextView tonalityTextView = findViewById(R.id.tonalityOffsetTextView);
 
         // The reverse direction is the distance to the octave. For example, +3 also shows "9
         // semitones down".
@@ -2282,7 +2275,7 @@ public class TabActivity extends AppCompatActivity
 
                     if (audioState == 0) {
                         double progress = (mediaPosition*1000.0)/ playbackService.getDuration();
-                        _seekBar.setProgress((int) progress);
+                        navigationSeekBar.setProgress((int) progress);
                     }
                 } else {
                     playbackTime=SystemClock.elapsedRealtime()-startElapsedTime;
@@ -2293,7 +2286,7 @@ public class TabActivity extends AppCompatActivity
                         mediaPosition = mediaPlayer.getCurrentPosition();
                         if (audioState == 0) {
                             double progress = (mediaPosition * 1000.0) / mediaPlayer.getDuration();
-                            _seekBar.setProgress((int) progress);
+                            navigationSeekBar.setProgress((int) progress);
                         }
                     }
                 } catch (Exception e){

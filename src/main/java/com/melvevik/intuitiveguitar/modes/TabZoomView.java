@@ -129,7 +129,7 @@ public class TabZoomView extends View implements Observer {
             if (zoomState.getShowPosition() > 0) {
                 // This converts the bitmap x to a screen x relative to the viewport centre. It is
                 // the same formula used for the A and B markers.
-                srcRect.left = (int) ((tracePos + 0) * zoomX - panXPixels * zoomX + rectWidth / 2);
+                srcRect.left = (int) (tracePos * zoomX - panXPixels * zoomX + rectWidth / 2);
 
                 float relx;
                 // The new pan puts tracePos 80 bitmap pixels from the left edge of the view. If
@@ -291,7 +291,7 @@ public class TabZoomView extends View implements Observer {
             // add rect for a position if page index fits
             if (aTracePos > 0) {
                 if (pageIndex == aTracePage) {
-                    int tmpPos = (int) ((aTracePos + 0) * zoomX - panXPixels * zoomX + rectWidth / 2);
+                    int tmpPos = (int) (aTracePos * zoomX - panXPixels * zoomX + rectWidth / 2);
                     canvas.drawRect(tmpPos, dstRect.top, tmpPos + 5, dstRect.bottom, aTracePaint);
                 }
             }
@@ -299,7 +299,7 @@ public class TabZoomView extends View implements Observer {
             // add rect for b position if page index fits
             if (bTracePos > 0) {
                 if (pageIndex == bTracePage) {
-                    int tmpPos = (int) ((bTracePos + 0) * zoomX - panXPixels * zoomX + rectWidth / 2);
+                    int tmpPos = (int) (bTracePos * zoomX - panXPixels * zoomX + rectWidth / 2);
                     canvas.drawRect(tmpPos, dstRect.top, tmpPos + 5, dstRect.bottom, bTracePaint);
                 }
             }
@@ -308,7 +308,7 @@ public class TabZoomView extends View implements Observer {
             if (zoomState.getShowPosition() > 0) {
                 // srcRect is reused here as scratch storage. This is safe because drawBitmap has
                 // already consumed it.
-                srcRect.left = (int) ((tracePos + 0) * zoomX - panXPixels * zoomX + rectWidth / 2);
+                srcRect.left = (int) (tracePos * zoomX - panXPixels * zoomX + rectWidth / 2);
 
                 if (zoomState.getShowPosition() > 0) {
                     // Only modes 1 and 2 auto-scroll. They do so when the marker leaves the left
