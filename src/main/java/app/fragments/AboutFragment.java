@@ -21,14 +21,14 @@ public class AboutFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.about, container, false);
 
-        final LinearLayout  android = (LinearLayout) rootView.findViewById(R.id.layoutAndroid);
-        final LinearLayout   desktop = (LinearLayout) rootView.findViewById(R.id.layoutDesktop);
-        final LinearLayout  youtube = (LinearLayout) rootView.findViewById(R.id.layoutYoutube);
-        final LinearLayout  facebook = (LinearLayout) rootView.findViewById(R.id.layoutFacebook);
-        final LinearLayout  twitter = (LinearLayout) rootView.findViewById(R.id.layoutTwitter);
-        final LinearLayout  googlePlus = (LinearLayout) rootView.findViewById(R.id.layoutGPlus);
-        final LinearLayout  merch = (LinearLayout) rootView.findViewById(R.id.layoutMerch);
-        final LinearLayout  instagram = (LinearLayout) rootView.findViewById(R.id.layoutInstagram);
+        final LinearLayout  android = rootView.findViewById(R.id.layoutAndroid);
+        final LinearLayout   desktop = rootView.findViewById(R.id.layoutDesktop);
+        final LinearLayout  youtube = rootView.findViewById(R.id.layoutYoutube);
+        final LinearLayout  facebook = rootView.findViewById(R.id.layoutFacebook);
+        final LinearLayout  twitter = rootView.findViewById(R.id.layoutTwitter);
+        final LinearLayout  googlePlus = rootView.findViewById(R.id.layoutGPlus);
+        final LinearLayout  merch = rootView.findViewById(R.id.layoutMerch);
+        final LinearLayout  instagram = rootView.findViewById(R.id.layoutInstagram);
 
         // Every row follows the same pattern. It shows the primary colour, then after 200 ms it
         // opens its target and clears the tint. The highlight therefore stays visible before

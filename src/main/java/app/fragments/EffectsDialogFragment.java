@@ -92,9 +92,9 @@ public class EffectsDialogFragment extends AppCompatDialogFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.effectsdialog, container, false);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) view.findViewById(R.id.masterViewPager);
-        Button btnClose = (Button) view.findViewById(R.id.closeDialogButton);
+        tabLayout = view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.masterViewPager);
+        Button btnClose = view.findViewById(R.id.closeDialogButton);
 
         EffectsPagerAdapter eqAdapter = new EffectsPagerAdapter(getChildFragmentManager());
 

@@ -42,7 +42,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash);
-        logoLayout = (RelativeLayout) findViewById(R.id.melvevikLayout);
+        logoLayout = findViewById(R.id.melvevikLayout);
         // Hidden until onPreExecute makes it visible, so the logo appears only once the load task
         // starts.
         logoLayout.setVisibility(View.INVISIBLE);

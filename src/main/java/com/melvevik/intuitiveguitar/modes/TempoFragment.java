@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class TempoFragment extends Fragment {
 				return false;
 			}
 		});
-        ((Button) speedView.findViewById(R.id.button50p)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.button50p).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -107,7 +106,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.button75p)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.button75p).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -116,7 +115,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.button100p)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.button100p).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -125,7 +124,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.button125p)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.button125p).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -134,7 +133,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.buttonminus10)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.buttonminus10).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -145,7 +144,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.buttonminus5)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.buttonminus5).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -156,7 +155,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.buttonplus5)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.buttonplus5).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -167,7 +166,7 @@ public class TempoFragment extends Fragment {
 				refreshBpmViews();
 			}
 		});
-        ((Button) speedView.findViewById(R.id.buttonplus10)).setOnClickListener(new View.OnClickListener() {
+        speedView.findViewById(R.id.buttonplus10).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
