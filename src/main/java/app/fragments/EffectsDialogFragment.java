@@ -131,12 +131,10 @@ public class EffectsDialogFragment extends AppCompatDialogFragment {
         if (initialTab < viewPager.getAdapter().getCount())
             viewPager.setCurrentItem(initialTab);
 
-        // Captured so the click listener can dismiss this dialog.
-        final EffectsDialogFragment parent = this;
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                parent.dismiss();
+                dismiss();
             }
         });
 

@@ -432,7 +432,7 @@ public class TabActivity extends AppCompatActivity
                      // From API 23 the media player changes speed itself, so positions use the
                      // track's own time base. Before API 23 the file plays at its original tempo,
                      // so the position is only divided by the multiplier.
-                     if (Build.VERSION.SDK_INT >= 23 && !trackType.contains("midi")) {
+                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !trackType.contains("midi")) {
                          newposition = Math.ceil((starttime-audioLatencyMs*speedMultiplier)*songBpm / originalBpm);
                          progress = Math.ceil(starttime/speedMultiplier*1000.0 / audioDuration);
                      } else {
@@ -964,7 +964,7 @@ public class TabActivity extends AppCompatActivity
 
             //set playback speed parameter for audio tracks if SDK 23 or above
             if (startplayback) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     float newspeed = (float)(speedMultiplier * songBpm / originalBpm);
                     PlaybackParams params = mediaPlayer.getPlaybackParams();
                     params.setSpeed(newspeed);
@@ -1420,7 +1420,7 @@ public class TabActivity extends AppCompatActivity
         // Pitch is applied live only to the media player. The playback service was already updated
         // above, the metronome has no pitch, and MIDI gets its pitch on the next file write.
         if (playstate == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PlaybackParams params = mediaPlayer.getPlaybackParams();
                 double pitch=Math.pow(2,((double)semitones)/12);
                 pitch*=Math.pow(2,((double)cents)/1200);
@@ -1530,7 +1530,7 @@ public class TabActivity extends AppCompatActivity
         }
         //if midi or mediaplayer
         else if (!playbackService.isAvailable() || trackType.contains("midi")) {
-            if (!trackType.contains("midi") && Build.VERSION.SDK_INT >= 23) {
+            if (!trackType.contains("midi") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     float newspeed = (float) (speedMultiplier * songBpm / originalBpm);
                     PlaybackParams params = mediaPlayer.getPlaybackParams();
@@ -1606,14 +1606,12 @@ public class TabActivity extends AppCompatActivity
 
         dialog.setTitle(getResources().getString(R.string.Download));
 
-        String lt = longText;
-
-        if (Build.VERSION.SDK_INT >= 24) {
-            Spanned spanned = Html.fromHtml(lt,Html.FROM_HTML_MODE_COMPACT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Spanned spanned = Html.fromHtml(longText,Html.FROM_HTML_MODE_COMPACT);
             ltext.setText(spanned);
         }
         else {
-            Spanned spanned = Html.fromHtml(lt);
+            Spanned spanned = Html.fromHtml(longText);
 
             ltext.setText(spanned);
         }
@@ -1660,7 +1658,7 @@ public class TabActivity extends AppCompatActivity
      */
     protected void restorePreferences(String fileName) {
         // Restore preferences
-        SharedPreferences settings = getSharedPreferences("SongConfig" + fileName, 0);
+        SharedPreferences settings = getSharedPreferences("SongConfig" + fileName, Context.MODE_PRIVATE);
         Log.d(getResources().getString(R.string.app_name), "Reading preferences " + fileName);
 
         speedMultiplier = (double)settings.getFloat("speedmultiplier", (float)speedMultiplier);
@@ -1675,7 +1673,7 @@ public class TabActivity extends AppCompatActivity
     }
 
     protected void savePreferences(String fileName){
-        SharedPreferences settings = getSharedPreferences("SongConfig"+fileName, 0);
+        SharedPreferences settings = getSharedPreferences("SongConfig" + fileName, Context.MODE_PRIVATE);
         Log.d(getResources().getString(R.string.app_name),"Saving preferences "+fileName);
 
         settings.edit().putFloat("speedmultiplier",(float) speedMultiplier).apply();
@@ -1873,7 +1871,7 @@ public class TabActivity extends AppCompatActivity
                     audioDuration=(long)(mediaPlayer.getDuration()*speedMultiplier);
                     double normalized;
 
-                    if (Build.VERSION.SDK_INT >= 23 && !trackType.contains("midi")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !trackType.contains("midi")) {
                         normalized = ((double) seekBar.getProgress() * audioDuration);
                     } else {
                         // Before API 23, or for MIDI, the file plays at its own tempo, so the
@@ -2294,7 +2292,7 @@ public class TabActivity extends AppCompatActivity
                 }
                 double playTime;
 
-                if (getPlayState()==3 || (Build.VERSION.SDK_INT >= 23 && !trackType.contains("midi"))) {
+                if (getPlayState()==3 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !trackType.contains("midi"))) {
                     // The player position is converted from the track's time base to song time,
                     // plus latency scaled by speed. For example, 13333 ms, originalBpm 90, songBpm
                     // 120, no latency gives 10000.
