@@ -60,7 +60,7 @@ public class SongListFragment extends Fragment {
 	}
 	
 	//	Apply song item data to a view
-	private void bindSongItem (View songItemView, final String songFolder, final SongInfo songInfo){
+	private void bindSongItem (View songItemView, final String root, final SongInfo songInfo){
 		TextView songNameText=songItemView.findViewById(R.id.songNameTextView);
 		TextView authorText=songItemView.findViewById(R.id.songAutorTextView);
 		TextView shortText=songItemView.findViewById(R.id.songShortTextTextView);
@@ -73,8 +73,8 @@ public class SongListFragment extends Fragment {
 		//	Populate view fields
 		songItemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		// The content description carries the song file name that the click handler later passes
-		// to OpenTabThread as the song title.
+		// The content description carries the song's folder, which the click handler later passes
+		// to OpenTabThread.
 		songItemView.setContentDescription(songInfo.getSongFile());
 		songItemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -88,10 +88,10 @@ public class SongListFragment extends Fragment {
 				}
 				//	Open song tab view and load song for corresponding tab item
 				waitBar.setVisibility(View.VISIBLE);
-				String songTitle = view.getContentDescription().toString();
+				String songFolder = view.getContentDescription().toString();
 				// Loading runs off the UI thread so the wait bar can spin while the tab screen
 				// starts.
-				Thread thread = new OpenTabThread(songFolder, songTitle, waitBar);
+				Thread thread = new OpenTabThread(root, songFolder, waitBar);
 				thread.start();
 			}
 		});
@@ -269,13 +269,13 @@ public class SongListFragment extends Fragment {
 
 	//	Open tab view in a new thread
 	class OpenTabThread extends Thread {
-		String songDir, songName;
+		String root, songFolder;
 		ProgressBar progressBar;
 
 		//	Constructor
-		OpenTabThread(String songDir, String songName, ProgressBar progressBar) {
-			this.songDir=songDir;
-			this.songName=songName;
+		OpenTabThread(String root, String songFolder, ProgressBar progressBar) {
+			this.root=root;
+			this.songFolder=songFolder;
 			this.progressBar=progressBar;
 		}
 
@@ -291,7 +291,7 @@ public class SongListFragment extends Fragment {
 			}
 			// Song source and unlock state are handed over through static setters before the
 			// activity starts, since the intent carries no extras.
-			TabActivity.setSongSource(songDir, songName, player);
+			TabActivity.setSongSource(root, songFolder, player);
 			TabActivity.setUnlockState(modeController);
 
 			//	Open song tab view and load song for corresponding tab item
@@ -299,7 +299,7 @@ public class SongListFragment extends Fragment {
 			startActivity(tabIntent);
 
 			//	Reset waitbar once tab view has opened, prompt feature if not enabled
-			Log.d(requireContext().getString(R.string.app_name), "Opening tab for song " + songName);
+			Log.d(requireContext().getString(R.string.app_name), "Opening tab for song " + songFolder);
 
 			// UI changes must run on the view's thread, so they are posted instead of done from
 			// this worker thread.

@@ -80,9 +80,9 @@ public class TabActivity extends AppCompatActivity
     static String sourceRoot = "assets";
     static String songFolder;
 
-    static public void setSongSource(String root,String filename,AudioPlayer audioplayer){
+    static public void setSongSource(String root,String folder,AudioPlayer audioplayer){
         sourceRoot=root;
-        songFolder=filename;
+        songFolder=folder;
         playbackService = audioplayer;
     }
 

@@ -135,10 +135,10 @@ public class TabZoomView extends View implements Observer {
                 // The new pan puts tracePos 80 bitmap pixels from the left edge of the view. If
                 // that would show space past the right end, the pan is clamped so the bitmap's
                 // right edge meets the view's right edge.
-                if ((tracePos - 10 * 8 + viewWidth) / bitmapWidth > 1.0)
+                if ((tracePos - 80 + viewWidth) / bitmapWidth > 1.0)
                     relx = (bitmapWidth - halfViewWidth) / bitmapWidth;
                 else
-                    relx = (tracePos - 10 * 8 + halfViewWidth) / bitmapWidth;
+                    relx = (tracePos - 80 + halfViewWidth) / bitmapWidth;
 
                 zoomState.setManualPan(false);
                 zoomState.setX(relx);
@@ -317,10 +317,10 @@ public class TabZoomView extends View implements Observer {
                     if ((zoomState.getShowPosition() < 3) && ((srcRect.left > (rectWidth - (70 / zoomX))) || (srcRect.left < 0))) {
                         float relx;
                         // The lead here is 40 bitmap pixels, against 80 in updateViewport.
-                        if ((tracePos - (4 * 10) + viewWidth) / bitmapWidth > 1.0)
+                        if ((tracePos - 40 + viewWidth) / bitmapWidth > 1.0)
                             relx = (bitmapWidth - halfViewWidth) / bitmapWidth;
                         else
-                            relx = (tracePos - (4 * 10) + halfViewWidth) / bitmapWidth;
+                            relx = (tracePos - 40 + halfViewWidth) / bitmapWidth;
                         zoomState.setX(relx);
                         zoomState.notifyObservers();
                         zoomState.setManualPan(false);
