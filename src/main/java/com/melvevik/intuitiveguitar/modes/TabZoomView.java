@@ -182,15 +182,13 @@ public class TabZoomView extends View implements Observer {
         }
         if (zoomState.getShowPosition() == 1) {
             // The alpha byte of accentColor is replaced and its RGB is kept.
-            int mask = 0x00ffffff;
-            positionPaint.setColor(accentColor & mask | 0x80000000);
+            positionPaint.setColor((accentColor & 0x00ffffff) | 0x80000000);
         }
         if (zoomState.getShowPosition() == 2) {
             positionPaint.setColor(accentColor);
         }
         if (zoomState.getShowPosition() == 3) {
-            int mask = 0x00ffffff;
-            positionPaint.setColor(accentColor & mask | 0x60000000);
+            positionPaint.setColor((accentColor & 0x00ffffff) | 0x60000000);
         }
 
         invalidate();
